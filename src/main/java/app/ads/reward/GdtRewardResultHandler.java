@@ -1,0 +1,67 @@
+package app.ads.reward;
+
+import java.util.Locale;
+
+import h0.RewardCallback;
+import s0.ResultCallback;
+import y0.LoadingDialog;
+
+/**
+ * gdt控制器
+ */
+public final class GdtRewardResultHandler implements RewardCallback {
+
+    public final LoadingDialog controller;
+    public final ResultCallback resultCallback;
+
+    public GdtRewardResultHandler(LoadingDialog controller, ResultCallback resultCallback) {
+        this.controller = controller;
+        this.resultCallback = resultCallback;
+    }
+
+    @Override
+    public void onVideoError() {
+
+    }
+
+    @Override
+    public void onRewardVideoCached() {
+
+    }
+
+    @Override
+    public void onSuccess() {
+        // The result code must be set before reportAdInfo, which reads the static fields; 100
+        // marks success.
+        RewardAdManager.errorCode = 100;
+        RewardAdManager.reportAdInfo();
+        controller.close();
+        resultCallback.onSuccess("success");
+    }
+
+    @Override
+    public void onSkippedVideo() {
+
+    }
+
+    @Override
+    public void onVideoComplete() {
+
+    }
+
+    @Override
+    public void onAdClose() {
+
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        // 200 marks failure. errorMsg keeps the code, but the caller only receives the message
+        // text.
+        RewardAdManager.errorCode = 200;
+        RewardAdManager.errorMsg = String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s", code, message);
+        RewardAdManager.reportAdInfo();
+        controller.close();
+        resultCallback.onError(message, null);
+    }
+}

@@ -1,0 +1,85 @@
+package app.click;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSON;
+import com.oblatec.note.R;
+import com.oblatec.note.activity.add_note.PreviewNormalNoteActivity;
+import com.oblatec.note.response.ApiResponse;
+import com.oblatec.note.response.NormalNoteBean;
+import com.oblatec.note.response.NoteIdResponse;
+import com.oblatec.note.resquest.ApiBaseRequest;
+import com.oblatec.note.resquest.NormalNoteRequest;
+
+import dialog.LoadingDialog;
+import storage.NoteStorage;
+import util.ToastUtils;
+
+/**
+ * Runs on a worker thread: uploads the note, stores it locally under the right id, then closes the
+ * screen with RESULT_OK.
+ */
+public final class NotePreviewUploadTask implements Runnable {
+    public final PreviewNormalNoteActivity previewActivity;
+    public final LoadingDialog loadingDialog;
+    public final NormalNoteBean note;
+    public final String noteId;
+    public final Activity activity;
+
+    public NotePreviewUploadTask(PreviewNormalNoteActivity previewActivity, LoadingDialog loadingDialog, NormalNoteBean note, String noteId, Activity activity) {
+        this.previewActivity = previewActivity;
+        this.loadingDialog = loadingDialog;
+        this.note = note;
+        this.noteId = noteId;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        PreviewNormalNoteActivity previewActivity = this.previewActivity;
+        LoadingDialog loadingDialog = this.loadingDialog;
+        NormalNoteBean note = this.note;
+        String strB = this.noteId;
+        Activity activity = this.activity;
+        int i = PreviewNormalNoteActivity.flag;
+        previewActivity.getClass();
+        // Steps 1 to 3 are set back to back with nothing between them; only step 4 waits for the
+        // server reply.
+        loadingDialog.setStep(1);
+        loadingDialog.setStep(2);
+        loadingDialog.setStep(3);
+        ApiBaseRequest apiBaseRequestInstance = ApiBaseRequest.instance(new NormalNoteRequest(note), "/note_app/note/add_or_update_note");
+        // On either failure the method returns with the loading dialog still open.
+        if (apiBaseRequestInstance == null) {
+            ToastUtils.show(R.string.error_api_request_signature);
+            return;
+        }
+
+        String strA = ToastUtils.execute(apiBaseRequestInstance);
+        if (strA == null) {
+            ToastUtils.show(R.string.error_api_request_signature);
+            return;
+        }
+
+        loadingDialog.setStep(4);
+        ApiResponse<NoteIdResponse> apiResponseParseObject = JSON.parseObject(strA, new ApiNoteIdTypeRefSecond());
+        if (apiResponseParseObject.getCode() != 200) {
+            ToastUtils.showError(apiResponseParseObject);
+            return;
+        }
+
+        NoteIdResponse data = apiResponseParseObject.getData();
+        String strB2 = data.getNote_id();
+        // An empty noteId means a new note, so it is inserted under the id the server returned;
+        // otherwise the existing entry is updated under its old id.
+        if (!"".equals(strB)) {
+            NoteStorage.update(note, strB);
+        } else {
+            NoteStorage.insert(note, strB2);
+        }
+        loadingDialog.close();
+        // -1 is RESULT_OK; the launching intent is returned as the result data.
+        activity.setResult(-1, activity.getIntent());
+        activity.finish();
+    }
+}

@@ -1,0 +1,151 @@
+package app.note.mine;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSON;
+import com.oblatec.note.App;
+import com.oblatec.note.R;
+import com.oblatec.note.activity.me.ChangePhoneActivity;
+import com.oblatec.note.activity.me.MineCenterActivity;
+import com.oblatec.note.response.ApiResponse;
+import com.oblatec.note.response.LoginResponse;
+import com.oblatec.note.response.UserInfoResponse;
+import com.oblatec.note.resquest.ApiBaseRequest;
+import ui.ProfileView;
+import ui.UserInfoTypeRef;
+import util.ToastUtils;
+import dialog.InputDialog;
+import dialog.LoadingDialog;
+import dialog.ProgressHandle;
+import cache.CacheFiles;
+
+/**
+ * One runnable type for three blocking API calls, chosen by mode: 0 changes the phone, 1 refreshes
+ * user info, and any other value saves invite data; target and extra are cast to match the mode.
+ */
+public final class ActionRunnable implements Runnable {
+    public final Object target;
+    public final ApiBaseRequest request;
+    public final LoadingDialog progress;
+    public final Object extra;
+
+    public final int mode;
+
+
+    public ActionRunnable(Object target, ApiBaseRequest request, LoadingDialog progress,
+                          Object extra, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.request = request;
+        this.progress = progress;
+        this.extra = extra;
+    }
+
+    /**
+     * This constructor always selects mode 1, with the ProgressHandle carried in extra.
+     */
+    public ActionRunnable(MineCenterActivity activity, ApiBaseRequest request,
+                   ProgressHandle handle, LoadingDialog progress) {
+        mode = 1;
+        this.target = activity;
+        this.request = request;
+        this.extra = handle;
+        this.progress = progress;
+    }
+
+
+    @Override
+    public void run() {
+        // ToastUtils.request blocks on the network, so run must stay off the UI thread.
+        switch (this.mode) {
+            case 0:
+                ChangePhoneActivity activity = (ChangePhoneActivity) target;
+                ApiBaseRequest apiBaseRequest = request;
+                LoadingDialog loadingDialog = progress;
+                String phone = (String) extra;
+                String requestParam = ToastUtils.request(apiBaseRequest);
+                // A null parse result, for example from an empty or unparsable body, is reported
+                // as a parameter error.
+                ApiResponse<LoginResponse> mResponse = JSON.parseObject(requestParam, new LoginResponseRefB());
+                if (mResponse == null) {
+                    ToastUtils.showRes(R.string.param_err);
+                    loadingDialog.close();
+                    return;
+                }
+                if (mResponse.getCode() == 200) {
+                    loadingDialog.setProgress(1);
+                    // The phone number is stored in config and persisted only after a 200
+                    // response; any other code leaves config unchanged.
+                    App.config.phone = phone;
+                    CacheFiles.update(App.config, App.config.moduleDefault);
+                    loadingDialog.close();
+                    // The original intent is returned with RESULT_OK so the caller knows the phone
+                    // changed.
+                    activity.setResult(Activity.RESULT_OK, activity.getIntent());
+                    activity.finish();
+
+                } else {
+                    // API提示消息
+                    ToastUtils.showText(mResponse.getMsg());
+                    loadingDialog.close();
+                }
+				break;
+            case 1:
+                MineCenterActivity activity1 = (MineCenterActivity) target;
+                ApiBaseRequest apiBaseRequest1 = request;
+                ProgressHandle handle = (ProgressHandle) extra;
+                LoadingDialog loadingDialog1 = progress;
+                String requestContent = ToastUtils.request(apiBaseRequest1);
+                // The handle is optional, but the LoadingDialog is required here, and both are
+                // closed before the response is parsed.
+                if (handle != null)
+                    handle.close();
+                loadingDialog1.close();
+                ApiResponse<UserInfoResponse> response = com.alibaba.fastjson.JSON.parseObject(requestContent, new UserInfoResponseRef());
+                if (response == null) {
+                    ToastUtils.showRes(R.string.param_err);
+                } else {
+                    // 要求必须返回200，否则任为失败
+                    if (response.getCode() != 200) {
+                        ToastUtils.handleResponse(response);
+                    } else {
+                        // 记录数据
+                        CacheFiles.update(App.config, App.config.moduleDefault);
+                        // Only the cache write happens on this thread; the view refresh is posted
+                        // to the UI thread.
+                        activity1.runOnUiThread(new androidx.core.widget.b_2(activity1, 3));
+                    }
+                }
+                break;
+            default:
+                ProfileView profileView = (ProfileView) target;
+                ApiBaseRequest apiBaseRequest2 = request;
+                LoadingDialog loadingDialog2 = progress;
+                InputDialog dialog = (InputDialog) extra;
+
+                String result = ToastUtils.request(apiBaseRequest2);
+                loadingDialog2.setProgress(1);
+                ApiResponse<UserInfoResponse> userInfoResponse = JSON.parseObject(result, new UserInfoTypeRef());
+                loadingDialog2.close();
+                if (userInfoResponse == null) {
+                    ToastUtils.showRes(R.string.param_err);
+                } else {
+                    if (userInfoResponse.getCode() == 200) {
+                        // Assumes the data field is non-null whenever the code is 200.
+                        App.config.invitePeopleName = (userInfoResponse.getData()).getInvite_people_name();
+                        App.config.invitePeopleCode = (userInfoResponse.getData()).getInvite_people_code();
+                        CacheFiles.update(App.config, App.config.moduleDefault);
+                        // The input dialog closes only on success, so on failure the user can
+                        // retry with the text still present.
+                        dialog.close();
+                        profileView.activity.runOnUiThread(new androidx.core.widget.b_2(profileView, 5));
+                        return;
+                    }
+                    ToastUtils.handleResponse(userInfoResponse);
+                }
+				break;
+        }
+
+    }
+
+}

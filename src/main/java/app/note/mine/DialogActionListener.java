@@ -1,0 +1,98 @@
+package app.note.mine;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.oblatec.note.App;
+import com.oblatec.note.R;
+import com.oblatec.note.activity.me.MineCenterActivity;
+import com.oblatec.note.response.EarnPointsBean;
+
+import java.util.Objects;
+
+import app.ads.reward.RewardAdManager;
+import app.callback.TagTarget;
+import app.config.AppConfig;
+import app.earn.EarnPointsAdListener;
+import app.earn.EarnPointsHolder;
+import app.noteedit.NoteTagAction;
+import app.ui.dialog.ConfirmDialog;
+import app.ui.dialog.ProgressDialog;
+import app.util.PermissionUtil;
+
+/**
+ * Shared click handler; action picks the branch and what target and dialog must be.
+ */
+public final
+class DialogActionListener
+           implements View.OnClickListener
+{
+    public final Object dialog;
+    public final Object target;
+    public final int    action;
+    
+    @Override
+    public
+    void onClick(View v)
+    {
+        switch (action)
+        {
+            case 0:
+            {
+                MineCenterActivity activity = (MineCenterActivity) target;
+                ProgressDialog progressDialog = (ProgressDialog) dialog;
+                Objects.requireNonNull(activity);
+                progressDialog.close();
+                // The camera branch closes the sheet, overwrites the user's label with a resource
+                // string and submits the user's parameters.
+                App.user.label = activity.getString(R.string.nickname_alipay_empty);
+                activity.submit(progressDialog, AppConfig.buildParams(App.user));
+                break;
+            }
+            case 1:
+            {
+                EarnPointsHolder holder = (EarnPointsHolder) target;
+                ConfirmDialog confirmDialog = (ConfirmDialog) dialog;
+                Objects.requireNonNull(holder);
+                confirmDialog.close();
+                // Branch 1 closes the confirm dialog before asking for permissions for the
+                // holder's activity.
+                PermissionUtil.request(holder.activity, true);
+                break;
+            }
+            case 2:
+            {
+                EarnPointsHolder holder = (EarnPointsHolder) target;
+                // In branch 2 the dialog slot carries an EarnPointsBean, not a dialog.
+                EarnPointsBean bean = (EarnPointsBean) dialog;
+                Objects.requireNonNull(holder);
+                {
+                    // 当前人数小于上限时才继续
+                    if (bean.getCurrency_people() < bean.getMax_people())
+                    {
+                        // Equal or higher counts start no ad.
+                        RewardAdManager.start(new EarnPointsAdListener(holder));
+                    }
+                }
+                break;
+            }
+            default:
+            {
+                TagTarget tagTarget = (TagTarget) target;
+                PopupWindow popup = (PopupWindow) dialog;
+                // The default branch requires the TagTarget to be a NoteTagAction.
+                NoteTagAction target1 = (NoteTagAction) tagTarget;
+                target1.editor.showEditDialog(target1.tag, null);
+                popup.dismiss();
+                break;
+            }
+        }
+    }
+    
+    public DialogActionListener(Object t, Object d, int action)
+    {
+        this.action = action;
+        target = t;
+        dialog = d;
+    }
+}

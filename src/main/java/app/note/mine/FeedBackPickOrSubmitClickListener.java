@@ -1,0 +1,96 @@
+package app.note.mine;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.oblatec.note.R;
+import com.oblatec.note.activity.me.FeedBackActivity;
+import com.donkingliang.imageselector.ClipImageActivity;
+import com.donkingliang.imageselector.ImageSelectorActivity;
+import com.donkingliang.imageselector.entry.RequestConfig;
+import util.ToastUtils;
+import dialog.LoadingDialog;
+
+/**
+ * Mode 0 opens the image picker, as FeedBackImagePickClickListener does; any other mode validates
+ * the form and submits the feedback.
+ */
+public final class FeedBackPickOrSubmitClickListener implements View.OnClickListener {
+    public final FeedBackActivity activity;
+
+    public FeedBackPickOrSubmitClickListener(FeedBackActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    public final int mode;
+
+    @Override
+    public void onClick(View v) {
+        switch (mode) {
+            case 0:
+                FeedBackActivity activity2 = this.activity;
+                Intent intent2;
+                RequestConfig requestConfig2 = new RequestConfig();
+                requestConfig2.b = true;
+                requestConfig2.d = false;
+                // At most 3 images, one for each picture field in the request.
+                requestConfig2.f = 3;
+                requestConfig2.g = activity2.imagePaths;
+                requestConfig2.e = true;
+                requestConfig2.i = 3;
+                if (requestConfig2.c) {
+                    requestConfig2.b = true;
+                }
+                if (requestConfig2.a) {
+                    intent2 = new Intent(activity2, ClipImageActivity.class);
+                    intent2.putExtra("key_config", requestConfig2);
+                    // Request code 3 has to match the result handling in FeedBackActivity.
+                    activity2.startActivityForResult(intent2, 3);
+                } else {
+                    intent2 = new Intent(activity2, ImageSelectorActivity.class);
+                    intent2.putExtra("key_config", requestConfig2);
+                    activity2.startActivityForResult(intent2, 3);
+                }
+                break;
+            default:
+                FeedBackActivity activity = this.activity;
+                String title = ((EditText) (activity.findViewById(R.id.title_EditText))).getText().toString();
+                // The fields are checked in order title, content, contact, phone, and only the
+                // first empty one is reported. The check is an exact match, so text made only of
+                // spaces passes.
+                if ("".equals(title)) {
+                    ToastUtils.showRes(R.string.title_null);
+                } else {
+                    String content = ((EditText)
+                            (activity.findViewById(R.id.content_EditText))).getText().toString();
+                    if ("".equals(content)) {
+                        ToastUtils.showRes(R.string.content_null);
+                    } else {
+                        String contact = ((EditText)
+                                (activity.findViewById(R.id.contact_person_EditText))).getText().toString();
+                        if ("".equals(contact)) {
+                            ToastUtils.showRes(R.string.contact_null);
+                        } else {
+                            String phone = ((EditText)
+                                    (activity.findViewById(R.id.contact_phone_EditText))).getText().toString();
+                            if ("".equals(phone)) {
+                                ToastUtils.showRes(R.string.phone_null);
+                            } else {
+                                // The dialog has one step per image plus one for the API call; for
+                                // example, 2 images give a maximum of 3.
+                                LoadingDialog loadingDialog = LoadingDialog.create(activity, activity.imagePaths.size() + 1);
+                                loadingDialog.show();
+                                // The upload and the request block on the network, so they run on
+                                // a new thread instead of the UI thread.
+                                new Thread(new FeedBackSubmitTask(activity, loadingDialog, title, content, contact, phone)).start();
+                            }
+                        }
+                    }
+                }
+				break;
+        }
+
+    }
+}

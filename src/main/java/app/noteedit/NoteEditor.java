@@ -1,0 +1,662 @@
+package app.noteedit;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
+import com.oblatec.note.App;
+import com.oblatec.note.activity.add_note.EditPictureActivity;
+import com.oblatec.note.activity.add_note.PreviewNormalNoteActivity;
+import com.oblatec.note.response.NormalNoteBean;
+import com.oblatec.note.response.NoteBean;
+import com.donkingliang.imageselector.entry.RequestConfig;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Iterator;
+
+import app.ads.reward.Logger;
+import app.note.mine.DialogActionListener;
+import app.note.mine.DownloadClickListener;
+import app.note.mine.ShowKeyboardTask;
+import app.task.NoteSaveTask;
+
+import selector.PictureSelector;
+
+import model.ChildPosition;
+
+import base.AppDialog;
+
+import utils.ChildViewUtils;
+import utils.CallbackRegistry;
+import utils.DimensionUtils;
+import utils.ImagePathResolver;
+import utils.PopupTouchInterceptor;
+import utils.StringUtils;
+import utils.ToastUtils;
+import utils.ViewActions;
+
+import dialog.ConfirmDialog;
+import dialog.LoadingDialog;
+import dialog.NoteInputDialog;
+
+/**
+ * Builds a note as an alternating column of "add" rows and "item" rows inside contentLayout. Each
+ * row has a numeric string tag, and tag key 2131296532 holds its kind.
+ */
+public final class NoteEditor implements View.OnClickListener, View.OnTouchListener {
+    /**
+     * Starts at 1 and grows by 100 per id, so the first id is "101".
+     */
+    public int idCounter = 1;
+    public EditText titleView;
+    public RelativeLayout contentLayout;
+    public String currentTag = null;
+    public ScrollView scrollView;
+    public int touchStartY;
+    public final Context context;
+    public final Activity activity;
+    public final LayoutInflater inflater;
+    public String noteId = "";
+
+
+    public NoteEditor(LayoutInflater inflater, Activity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
+        this.inflater = inflater;
+        CallbackRegistry.register(new NoteResultCallback(this));
+    }
+
+    /**
+     * Inserts an "add" row right after the row tagged afterTag. When afterTag is not found, index
+     * stays -1 and addView appends at the end.
+     */
+    public final String addAddView(String afterTag) {
+        View view = LayoutInflater.from(context).inflate(2131492901, null);
+        View addButton = view.findViewById(2131296532);
+        String newTag = nextId();
+        addButton.setTag(newTag);
+        view.setTag(newTag);
+        view.setTag(2131296532, "add");
+        addButton.setOnClickListener(this);
+        int index = ChildViewUtils.indexOfTag(contentLayout, afterTag);
+        if (index != -1) {
+            index++;
+        }
+        int previousIndex = ChildViewUtils.getTopSpacing(contentLayout, index);
+        int topMargin = previousIndex != -1 ? DimensionUtils.dpToPx(activity, previousIndex) : 0;
+        // Margins are set only when the inflated root is a LinearLayout.
+        if (view instanceof LinearLayout) {
+            ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+            params.setMargins(0, topMargin, 0, 0);
+            view.setLayoutParams(params);
+        }
+        contentLayout.addView(view, index);
+        contentLayout.invalidate();
+        return newTag;
+    }
+
+    /**
+     * If afterTag names an "item", that item is updated in place. Otherwise a new item is inserted
+     * after it, followed by a new "add" row.
+     */
+    @SuppressLint("ClickableViewAccessibility")
+    public final String addItemView(NoteBean bean, String type, String afterTag) {
+        int index = ChildViewUtils.indexOfTag(contentLayout, afterTag);
+        // afterTag must exist; an index of -1 gives a null child and an NPE.
+        View childAt = contentLayout.getChildAt(index);
+        boolean isItem = childAt.getTag(2131296532).toString().equals("item");
+        View itemView;
+        TextView textView;
+        ImageView imageView;
+        if (isItem) {
+            itemView = contentLayout.getChildAt(index);
+            textView = (TextView) itemView.findViewById(2131297038);
+            imageView = (ImageView) itemView.findViewById(2131296554);
+        } else {
+            itemView = LayoutInflater.from(context).inflate(2131492902, null);
+            textView = (TextView) itemView.findViewById(2131297038);
+            imageView = (ImageView) itemView.findViewById(2131296554);
+            View deleteButton = (ImageView) itemView.findViewById(2131296543);
+            View dragHandle = (ImageView) itemView.findViewById(2131296558);
+            textView.setOnClickListener(this);
+            imageView.setOnClickListener(this);
+            deleteButton.setOnClickListener(this);
+            // The second call only replaces the same listener.
+            deleteButton.setOnClickListener(this);
+            dragHandle.setOnTouchListener(this);
+            String itemTag = nextId();
+            itemView.setTag(itemTag);
+            itemView.setTag(2131296532, "item");
+            textView.setTag(itemTag);
+            imageView.setTag(itemTag);
+            deleteButton.setTag(itemTag);
+            dragHandle.setTag(itemTag);
+            textView.setText(activity.getResources().getText(2131755087));
+            textView.setTextColor(activity.getColor(2131100261));
+            // Empty strings mark an absent value; buildNormalNote calls equals on these tags, so
+            // they must never be null.
+            textView.setTag(2131296532, "");
+            imageView.setTag(2131296638, "");
+            imageView.setTag(2131297122, "");
+            imageView.setTag(2131296747, "");
+            int insertIndex = ChildViewUtils.indexOfTag(contentLayout, afterTag);
+            if (insertIndex != -1) {
+                insertIndex++;
+            }
+            int previousIndex = ChildViewUtils.getTopSpacing(contentLayout, insertIndex);
+            int topMargin = previousIndex != -1 ? DimensionUtils.dpToPx(activity, previousIndex) : 0;
+            // Checks the anchor row's type rather than the new item's.
+            if (childAt instanceof LinearLayout) {
+                ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+                params.setMargins(0, topMargin, 0, 0);
+                itemView.setLayoutParams(params);
+            }
+            contentLayout.addView(itemView, insertIndex);
+            contentLayout.invalidate();
+        }
+        // Only the part named by type is touched; the other part keeps its current value.
+        if ("text".equals(type)) {
+            if (!"".equals(bean.getTxt_content())) {
+                textView.setText(bean.getTxt_content());
+                textView.setTextColor(activity.getColor(2131099752));
+                textView.setTag(2131296532, bean.getTxt_content());
+            } else {
+                textView.setText(activity.getText(2131755087));
+                textView.setTextColor(activity.getColor(2131100261));
+                textView.setTag(2131296532, "");
+            }
+        }
+        if ("picture".equals(type)) {
+            if (!StringUtils.isEmpty(bean.getPrivate_url())) {
+                Glide.with(context).load(new File(bean.getPrivate_url())).into(imageView);
+                imageView.setTag(2131296638, bean.getLocal_url());
+                imageView.setTag(2131297122, bean.getWeb_url());
+                imageView.setTag(2131296747, bean.getPrivate_url());
+            } else {
+                imageView.setImageResource(2131230813);
+                imageView.setTag(2131296638, "");
+                imageView.setTag(2131297122, "");
+                imageView.setTag(2131296747, "");
+            }
+        }
+        // Every new item gets its own "add" row after it, which keeps rows alternating.
+        if (!isItem) {
+            addAddView(itemView.getTag().toString());
+            refreshMargins();
+        }
+        return itemView.getTag().toString();
+    }
+
+    public final String nextId() {
+        idCounter += 100;
+        return String.valueOf(idCounter);
+    }
+
+    /**
+     * Orders rows by their on-screen top rather than child index, because dragging moves views
+     * without reordering them.
+     */
+    public final NormalNoteBean buildNormalNote() {
+        ArrayList<ChildPosition> positions = new ArrayList<>();
+
+        int childCount = contentLayout.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View childAt = contentLayout.getChildAt(i);
+            childAt.getTop();
+            ChildPosition position = new ChildPosition(childAt.getTop(), childAt);
+            positions.add(position);
+        }
+
+        Collections.sort(positions, new TopOffsetComparator());
+
+        ArrayList<NoteBean> contents = new ArrayList<>();
+        for (Iterator<ChildPosition> iterator = positions.iterator(); iterator
+                .hasNext(); ) {
+            ChildPosition position = iterator
+                    .next();
+            View childAt = position.view;
+            Object tag = childAt.getTag(2131296532);
+            // Only "item" rows are saved; "add" rows are skipped.
+            if (tag != null && tag.toString().equals("item")) {
+
+                ImageView imageView = childAt.findViewById(2131296554);
+
+                String localPath;
+                Object localPathObj = imageView.getTag(2131296638);
+                if (!localPathObj.equals("")) {
+                    localPath = localPathObj.toString();
+                } else {
+                    localPath = "";
+                }
+
+                String mWebPath;
+                Object mWebPathObj = imageView.getTag(2131297122);
+                if (!mWebPathObj.equals("")) {
+                    mWebPath = mWebPathObj.toString();
+                } else {
+                    mWebPath = "";
+                }
+
+                String txt_content;
+                View txtv = childAt.findViewById(2131297038);
+                Object txt_content_obj = txtv.getTag(2131296532);
+                if (!txt_content_obj.equals("")) {
+                    txt_content = txt_content_obj.toString();
+                } else {
+                    txt_content = "";
+                }
+
+                String mPrivatePath;
+                Object mPrivatePathObj = imageView.getTag(2131296747);
+                if (!mPrivatePathObj.equals("")) {
+                    mPrivatePath = mPrivatePathObj.toString();
+                } else {
+                    mPrivatePath = "";
+                }
+                contents.add(new NoteBean(localPath, mWebPath, txt_content, mPrivatePath));
+            }
+        }
+        positions.clear();
+        NormalNoteBean normalNoteBean = new NormalNoteBean();
+        normalNoteBean.setNote_content_list(contents);
+
+        String title_str = titleView.getText().toString();
+        // An empty title falls back to a string resource.
+        if ("".equals(title_str)) {
+            title_str = activity.getString(2131755260);
+        }
+        normalNoteBean.setNote_title(title_str);
+        normalNoteBean.setCreated_date(new Date());
+        normalNoteBean.setNote_type(100);
+        normalNoteBean.setUser_uuid(App.user.uuid);
+        normalNoteBean.list_to_content();
+        // A new note has an empty note_id.
+        normalNoteBean.setNote_id(this.noteId);// 新笔记的话,note_id 为空
+        return normalNoteBean;
+    }
+
+    public final View createContentView() {
+        View contentView = inflater.inflate(2131492900, null);
+        titleView = contentView.findViewById(2131296472);
+        contentLayout = contentView.findViewById(2131296800);
+        scrollView = contentView.findViewById(2131296874);
+        addAddView(nextId());
+        return contentView;
+    }
+
+    public final void exitOrConfirm() {
+        String title_str = titleView.getText().toString();
+
+        // Builds the whole note just to test whether it is empty.
+        if ("".equals(title_str) && buildNormalNote().getNote_content_list().size() == 0) {
+            activity.finish();
+        } else {
+            ConfirmDialog dialog = ConfirmDialog.create(context, 2131755116, 2131231031);
+            dialog.setOnConfirmListener(new DialogClickListener(this, dialog, 0));
+            dialog.show();
+        }
+    }
+
+    public final void handleActivityResult(int requestCode, Intent data) {
+
+        if (requestCode == 4 && data != null) {
+            ArrayList<String> pathList = data.getStringArrayListExtra("select_result");
+            // Only the first selected path is used; an empty list throws.
+            String localPath = pathList.get(0);
+            String mPrivatePath = ImagePathResolver.resolvePrivatePath(localPath, null);
+            // A null private path means the picture could not be resolved, so nothing is added.
+            if (mPrivatePath == null) {
+                ToastUtils.show(2131755290);
+                return;
+            }
+            NoteBean noteBean = new NoteBean(localPath, "", mPrivatePath);
+            addItemView(noteBean, "picture", this.currentTag);
+        }
+
+        if (requestCode == 5 && data != null) {
+            Intent intent = activity.getIntent();
+            activity.setResult(-1, intent);
+            activity.finish();
+        }
+
+        if (requestCode == 6 && data != null) {
+            String noteBeanStr = data.getStringExtra("normalNoteBean");
+            NormalNoteBean normalNoteBean = JSON.parseObject(noteBeanStr, NormalNoteBean.class);
+            loadNote(normalNoteBean);// 加载笔记
+        }
+    }
+
+    public final void openPreview() {
+        // 跳转到预览界面
+        Intent intentPreview = new Intent(activity, PreviewNormalNoteActivity.class);
+        NormalNoteBean normalNoteBean = buildNormalNote();
+        normalNoteBean.setNote_id(this.noteId);
+        String jsonString = JSON.toJSONString(normalNoteBean);
+        intentPreview.putExtra("normalNoteBean", jsonString);
+        intentPreview.putExtra("type", "preview");
+        activity.startActivityForResult(intentPreview, 5);
+    }
+
+    /**
+     * Rebuilds every row. Items are added in reverse, each right after the top "add" row, so they
+     * end up in list order. The text is placed after its picture when one exists.
+     */
+    public final void loadNote(NormalNoteBean normalNoteBean) {
+        contentLayout.removeAllViews();
+        titleView.setText(normalNoteBean.getNote_title());
+        String addTag = addAddView(nextId());
+        for (int i = normalNoteBean.getNote_content_list().size() - 1; i >= 0; i--) {
+            NoteBean noteBean = normalNoteBean.getNote_content_list().get(i);
+            String textAnchorTag = addTag;
+            if (!StringUtils.isEmpty(noteBean.getPrivate_url())) {
+                // A picture entry returns the new item's tag, and its text is then added into that
+                // same item.
+                textAnchorTag = addItemView(noteBean, "picture", addTag);
+            }
+            if (!noteBean.getTxt_content().equals("")) {
+                String txt_content = noteBean.getTxt_content();
+                addItemView(new NoteBean(txt_content), "text", textAnchorTag);
+            }
+        }
+    }
+
+    public final void saveNote() {
+        // 显示等待动画
+        int id = 4;
+        LoadingDialog loadingDialog = LoadingDialog.create(context, id);
+        loadingDialog.show();
+
+        NormalNoteBean normalNoteBean = buildNormalNote();
+        // 启动线程保存笔记
+        new Thread(new NoteSaveTask(this, normalNoteBean, loadingDialog, 1)).start();
+    }
+
+    /**
+     * Recomputes the top margin of every LinearLayout child after a structural change; params are
+     * only reapplied when the margin differs.
+     */
+    public final void refreshMargins() {
+        int childCount = contentLayout.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View childAt = contentLayout.getChildAt(i);
+            if (childAt instanceof LinearLayout) {
+                int previousIndex = ChildViewUtils.getTopSpacing(contentLayout, i);
+                int topMargin = previousIndex != -1 ? DimensionUtils.dpToPx(this.activity, previousIndex) : 0;
+                ViewGroup.LayoutParams layoutParams = ((LinearLayout) childAt).getLayoutParams();
+                if (layoutParams instanceof RelativeLayout.LayoutParams) {
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layoutParams;
+                    if (params.topMargin != topMargin) {
+                        params.setMargins(0, topMargin, 0, 0);
+                        childAt.setLayoutParams(layoutParams);
+                    }
+                }
+            }
+        }
+    }
+
+    public final void showEditDialog(final String tag, final String text) {
+        Activity hostActivity = this.activity;
+        Context dialogContext = this.context;
+        EditDialogCallback callback = new EditDialogCallback();
+        NoteInputDialog inputDialog = new NoteInputDialog();
+        // Read but unused.
+        int dialogCount = AppDialog.count;
+        (inputDialog.appDialog = AppDialog.create(dialogContext, 2131492903, 2131230906)).setDismissible(false);
+        View contentView = inputDialog.contentView = inputDialog.appDialog.contentView;
+        inputDialog.context = dialogContext;
+        inputDialog.inputEdit = (EditText) contentView.findViewById(2131296467);
+        inputDialog.confirmButton = (ImageView) inputDialog.contentView.findViewById(2131296559);
+        Window window = inputDialog.appDialog.getWindow();
+        window.setBackgroundDrawableResource(2131230906);
+        // 80 is Gravity.BOTTOM, and the width is set to full screen width, giving a bottom sheet.
+        window.setGravity(80);
+        Display defaultDisplay = hostActivity.getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams attributes = inputDialog.appDialog.getWindow().getAttributes();
+        attributes.width = defaultDisplay.getWidth();
+        window.setAttributes(attributes);
+        AppDialog appDialog = inputDialog.appDialog;
+        appDialog.callback = callback;
+        appDialog.show();
+        inputDialog.inputEdit.setText(text);
+        SaveNoteClickListener saveListener = new SaveNoteClickListener(this, inputDialog, tag);
+        inputDialog.confirmButton.setOnClickListener(saveListener);
+        Context inputContext = inputDialog.getContext();
+        View inputView = inputDialog.inputEdit;
+        // 在输入框可见后再弹出键盘, 延时100毫秒
+        inputView.postDelayed(new ShowKeyboardTask(inputContext, inputView, 3), 100L);
+        inputView.post(ViewActions.INSTANCE);
+    }
+
+    @SuppressLint("NonConstantResourceId")
+    @Override
+    public final void onClick(View view) {
+        switch (view.getId()) {
+
+            case 2131297038:
+                showEditDialog(view.getTag().toString(), view.getTag(2131296532).toString());
+                break;
+            case 2131296554:
+                editOrSelectPicture(view.getTag().toString());
+                break;
+            // The "add" button; scrolls down when fewer than 68dp remain below it, then opens a
+            // popup with edit and delete.
+            case 2131296532: {
+                String tag = view.getTag().toString();
+                // 获取ScrollView的底部位置
+                int bottom = scrollView.getBottom();
+
+                int[] location = new int[2];
+                view.getLocationInWindow(location);
+
+                int y = location[1];
+                int i = y + DimensionUtils.dpToPx(activity, 68.0f);
+                if (i > bottom) {
+                    scrollView.scrollTo(0, i);
+                }
+
+                Context context = this.context;
+                NoteTagAction action = new NoteTagAction(this, tag);
+                View inflateView = LayoutInflater.from(context).inflate(2131492947, null, false);
+                View edit = inflateView.findViewById(2131296823);
+                View delete = inflateView.findViewById(2131296839);
+                PopupWindow popup = new PopupWindow(inflateView, -2, -2, true);
+                popup.setAnimationStyle(2130771980);
+                popup.setTouchable(true);
+                popup.setTouchInterceptor(new PopupTouchInterceptor());
+                popup.setBackgroundDrawable(new ColorDrawable(0));
+                // Shifts the popup 70dp left of the anchor and 5px down.
+                popup.showAsDropDown(view, -DimensionUtils.dpToPx(context, 70.0f), 5, Gravity.CENTER);
+                edit.setOnClickListener(new DialogClickListener(action, popup, 1));
+                delete.setOnClickListener(new DialogActionListener(action, popup, 3));
+                break;
+            }
+            case 2131296543: {
+                String tag = view.getTag().toString();
+                ConfirmDialog dialog = ConfirmDialog.create(context, 2131755091, 2131230837);
+                dialog.setOnConfirmListener(new DownloadClickListener(this, dialog, tag, 1));
+                dialog.show();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Remembers the tag so the result from request 4 is inserted after this row. An item with a
+     * local picture opens the picture editor; otherwise it opens the selector for one image.
+     */
+    public final void editOrSelectPicture(String tag) {
+        int index;
+        this.currentTag = tag;
+
+        index = ChildViewUtils.indexOfTag(this.contentLayout, this.currentTag);
+
+        View childAt = this.contentLayout.getChildAt(index);
+
+        boolean isPictureAlreadyExists = childAt
+                .getTag(2131296532)
+                .toString()
+                .equals("item");
+
+        ArrayList<String> localUrlList = new ArrayList<>();
+        if (isPictureAlreadyExists) {
+            ImageView pictureImageView = childAt.findViewById(2131296554);
+            Object pathObj = pictureImageView.getTag(2131296638);
+            if (pathObj != null) {
+                String path = pathObj.toString();
+                if (!StringUtils.isEmpty(path)) {
+                    localUrlList.add(path);
+                }
+            }
+        }
+
+        if (localUrlList.size() > 0) {
+            Intent intent = new Intent(this.activity, EditPictureActivity.class);
+            NormalNoteBean normalNoteBean = buildNormalNote();
+            normalNoteBean.setNote_id(this.noteId);
+            String jsonString = JSON.toJSONString(normalNoteBean);
+            intent.putExtra("normalNoteBean", jsonString);
+            // Maps the child index to the item number, assuming rows alternate add,item: index 1
+            // gives 0 and index 3 gives 1.
+            int selectId = (ChildViewUtils.indexOfTag(this.contentLayout, this.currentTag) - 1) / 2;
+            String select_id = String.valueOf(selectId);
+            intent.putExtra("select_id", select_id);
+            this.activity.startActivityForResult(intent, 6);
+        } else {
+            PictureSelector.SelectorBuilder selectorBuilder = PictureSelector.create();
+            RequestConfig requestConfig = selectorBuilder.config;
+            int maxSelectItem = 1;
+            requestConfig.b = true;
+            requestConfig.d = true;
+            requestConfig.f = maxSelectItem;
+            requestConfig.g = localUrlList;
+            requestConfig.e = true;
+            int id = 4;
+            selectorBuilder.start(this.activity, id);
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        // Stops the ScrollView from taking over the drag.
+        view.getParent().requestDisallowInterceptTouchEvent(true);
+        if (view.getId() == 2131296558) {
+            ViewParent parent = view.getParent().getParent();
+            LinearLayout linearLayout = null;
+            if (parent instanceof LinearLayout) {
+                linearLayout = (LinearLayout)parent;
+            }
+            if (linearLayout == null) {
+                return false;
+            }
+            // Action 0 is DOWN, 1 is UP and 2 is MOVE.
+            int action = event.getAction();
+            if (action != 0) {
+                if (action != 1) {
+                    if (action == 2) {
+                        // Moves by the change since the last event, and touchStartY is then reset,
+                        // so offsets do not build up twice.
+                        int rawY = (int)event.getRawY() - this.touchStartY;
+                        linearLayout.offsetTopAndBottom(rawY);
+                        int childCount = contentLayout.getChildCount();
+                        for (int i = 0; i < childCount; i++) {
+                            View childView = contentLayout.getChildAt(i);
+                            if (childView != linearLayout) {
+                                Object childTag = childView.getTag(2131296532);
+                                if (childTag != null && childView.getTag(2131296543) == null && childTag.toString().equals("item")) {
+                                    int top = linearLayout.getTop();
+                                    int bottom = linearLayout.getBottom();
+                                    int childTop = childView.getTop();
+                                    int childBottom = childView.getBottom();
+                                    int coveringState = 0;
+                                    int topOverlapDiff = childBottom - top;
+                                    int halfBottomTopDiff = topOverlapDiff * 2;
+                                    // State 2: the dragged row's top is inside the child and
+                                    // overlaps more than half of its own height. 2 means covering
+                                    // from below, 1 from above.
+                                    if (top > childTop && top < childBottom && halfBottomTopDiff > bottom - top) {
+                                        coveringState = 2;
+                                    } else {
+                                        int bottomOverlapDiff = bottom - childTop;
+                                        if (top < childTop && bottom > childTop && bottomOverlapDiff * 2 > bottom - top) {
+                                            coveringState = 1;
+                                        }
+                                    }
+                                    if (coveringState == 1) {
+                                        int toMove = childView.getHeight() + DimensionUtils.dpToPx(this.activity, 34.0F);
+                                        Logger.debug("tag", "向下覆盖");
+                                        ChildViewUtils.translate(childView, -toMove, 1, 3);
+                                    }
+                                    if (coveringState == 2) {
+                                        int toMove = childView.getHeight() + DimensionUtils.dpToPx(this.activity, 34.0F);
+                                        Logger.debug("tag", "向上覆盖");
+                                        ChildViewUtils.translate(childView, toMove, 1, 3);
+                                    }
+                                }
+                            }
+                        }
+                        this.touchStartY = (int)event.getRawY();
+                    }
+                } else {
+                    // On release, the note is rebuilt in top order, which commits the new order
+                    // and restores the hidden "add" rows.
+                    NormalNoteBean note = buildNormalNote();
+                    loadNote(note);
+                }
+            } else {
+                this.touchStartY = (int)event.getRawY();
+                int childCount = contentLayout.getChildCount();
+                for (int i = 0; i < childCount; i++) {
+                    Object tag1 = contentLayout.getChildAt(i).getTag(2131296532);
+                    if (tag1 != null && tag1.toString().equals("add")) {
+                        // Hides the "add" rows while dragging; 4 is INVISIBLE, so layout space is
+                        // kept.
+                        contentLayout.getChildAt(i).setVisibility(4);
+                    }
+                }
+                Object tag1 = linearLayout.getTag();
+                int index = ChildViewUtils.indexOfTag(contentLayout, tag1.toString());
+                if (index != -1) {
+                    int index2 = index + 1;
+                    if (index2 < contentLayout.getChildCount()) {
+                        View v = contentLayout.getChildAt(index2);
+                        if (v instanceof LinearLayout) {
+                            ViewGroup.LayoutParams layoutParams = ((LinearLayout)v).getLayoutParams();
+                            if (layoutParams instanceof LinearLayout.LayoutParams) {
+                                ((LinearLayout.LayoutParams) layoutParams).setMargins(0, linearLayout.getHeight(), 0, 0);
+                            }
+                        }
+                    }
+                }
+                // Drawn above its siblings while it moves.
+                linearLayout.bringToFront();
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,13 @@
+package app.noteedit;
+
+import java.util.Comparator;
+
+import model.ChildPosition;
+
+public final class TopOffsetComparator implements Comparator<ChildPosition> {
+    @Override
+    public final int compare(ChildPosition obj, ChildPosition obj2) {
+        // Subtraction is safe in practice only because view tops stay far from int overflow.
+        return obj.top - obj2.top;
+    }
+}

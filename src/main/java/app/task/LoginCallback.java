@@ -1,0 +1,36 @@
+package app.task;
+
+import com.oblatec.note.activity.LoginActivity;
+
+import java.util.Map;
+
+import callback.ResultCallback;
+
+import config.AppConfig;
+
+/**
+ * Login result callback; failure is shown on the UI thread, while success and cancel do nothing.
+ */
+public final class LoginCallback implements ResultCallback {
+    public final LoginActivity activity;
+
+    @Override
+    public final void onFailure(String event, Map params) {
+        // Callbacks can come from any thread, so the failure handling is posted to the UI thread.
+        activity.runOnUiThread(
+                new androidx.core.widget.b_2(this, 2));
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        AppConfig config = (AppConfig) result;
+    }
+
+    public LoginCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+}

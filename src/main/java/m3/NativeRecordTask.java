@@ -1,0 +1,158 @@
+package m3;
+
+import android.content.Context;
+
+import com.tencent.bugly.crashreport.crash.CrashDetailBean;
+import com.tencent.bugly.crashreport.crash.jni.NativeCrashHandler;
+
+import h4.Logger;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import n3.CrashStrategy;
+import n3.NativeRecordUtil;
+import n3.FileLockUtil;
+
+/**
+ * Runnable that, under a named file lock, turns a leftover native crash record into a crash bean,
+ * hands it to the crash handler, then deletes the record files and prunes stale files in the
+ * record directory.
+ */
+public final class NativeRecordTask implements Runnable {
+    public final NativeCrashHandler handler;
+
+    public NativeRecordTask(NativeCrashHandler nativeCrashHandler) {
+        this.handler = nativeCrashHandler;
+    }
+
+    @Override
+    public final void run(){
+        // Work happens only while holding "native_record_lock", so two runs never read or delete
+        // the same record at once; if the lock is taken the run only logs and returns.
+        if (FileLockUtil.tryLock(handler.a, "native_record_lock")) {
+            NativeCrashHandler nativeCrashHandler = handler;
+            Context context = nativeCrashHandler.a;
+            String recordDir = NativeCrashHandler.l;
+            CrashStrategy strategy = nativeCrashHandler.d;
+            CrashDetailBean m = null;
+            if (context != null && recordDir != null && strategy != null) {
+                File recordFile = new File(recordDir, "rqd_record.eup");
+                if (recordFile.exists() && recordFile.canRead()) {
+                    BufferedInputStream stream = null;
+                    try {
+                        stream = new BufferedInputStream(new FileInputStream(recordFile));
+                        String header = NativeRecordUtil.readString(stream);
+                        if (header != null && header.equals("NATIVE_RQD_REPORT")) {
+                            // After the header the record holds alternating key and value strings
+                            HashMap<String, String> map = new HashMap<>();
+                            String key = null;
+                            // Reading stops at the first null string, which marks the end of the
+                            // stream or an unreadable entry.
+                            while (true) {
+                                String value = NativeRecordUtil.readString(stream);
+                                if (value == null) {
+                                    break;
+                                }
+                                if (key == null) {
+                                    key = value;
+                                } else {
+                                    map.put(key, value);
+                                    key = null;
+                                }
+                            }
+                            // An odd count of strings leaves a key without a value; the whole
+                            // record is then dropped rather than parsed with a missing field.
+                            if (key != null) {
+                                Logger.warn("record not pair! drop! %s", key);
+                            } else {
+                                m = NativeRecordUtil.parseRecord(context, map, strategy);
+                            }
+                        } else {
+                            Logger.warn("record read fail! %s", header);
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    } finally {
+                        if (stream != null) {
+                            try {
+                                stream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                }
+            } else {
+                Logger.warn("get eup record file args error");
+            }
+            if (m != null) {
+                Logger.info("[Native] Get crash from native record.");
+                // When the first call returns false, the bean is passed on through the second call
+                // instead.
+                if (!handler.i.j(m, true)) {
+                    handler.i.n(m, false);
+                }
+                // The record file and its three companion files are queued for deletion only after
+                // a crash was recovered, so an unparsed record stays on disk until it ages out.
+                if (NativeCrashHandler.l != null) {
+                    NativeRecordUtil.recordFiles.add(new File(NativeCrashHandler.l, "rqd_record.eup"));
+                    NativeRecordUtil.recordFiles.add(new File(NativeCrashHandler.l, "reg_record.txt"));
+                    NativeRecordUtil.recordFiles.add(new File(NativeCrashHandler.l, "map_record.txt"));
+                    NativeRecordUtil.recordFiles.add(new File(NativeCrashHandler.l, "backup_record.txt"));
+                }
+                if (NativeRecordUtil.recordFiles != null && NativeRecordUtil.recordFiles.size() > 0) {
+                    Iterator it = NativeRecordUtil.recordFiles.iterator();
+                    while (it.hasNext()) {
+                        File file = (File) it.next();
+                        // Files that are missing or not writable are skipped silently rather than
+                        // failing the loop.
+                        if (file.exists() && file.canWrite()) {
+                            file.delete();
+                            Logger.debug("Delete record file %s", file.getAbsoluteFile());
+                        }
+                    }
+                }
+            }
+            // Records older than seven days or dated more than a day ahead are removed
+            long s = FileLockUtil.getCurrentTime() - 604800000;
+            long s2 = FileLockUtil.getCurrentTime() + 86400000;
+            // This sweep runs even when no record was found, so any file in the directory can be
+            // removed by age.
+            File file2 = new File(NativeCrashHandler.l);
+            if (file2.exists() && file2.isDirectory()) {
+                try {
+                    File[] listFiles = file2.listFiles();
+                    if (!(listFiles == null || listFiles.length == 0)) {
+                        int i = 0;
+                        int i2 = 0;
+                        for (File file3 : listFiles) {
+                            long lastModified = file3.lastModified();
+                            if (lastModified < s || lastModified >= s2) {
+                                Logger.info("[Native] Delete record file: %s", file3.getAbsolutePath());
+                                // i2 counts overdue files and i counts those whose delete
+                                // succeeded, so the two differ when deletion fails.
+                                i2++;
+                                if (file3.delete()) {
+                                    i++;
+                                }
+                            }
+                        }
+                        Logger.debug("[Native] Number of record files overdue: %d, has deleted: %d", i2, i);
+                    }
+                } catch (Throwable th) {
+                    Logger.error(th);
+                }
+            }
+            // Reached on every path once the lock was taken, since all failures above are caught
+            // or skipped.
+            FileLockUtil.unlock(handler.a, "native_record_lock");
+            return;
+        }
+        Logger.info("[Native] Failed to lock file for handling native crash record.");
+    }
+}
