@@ -11,7 +11,7 @@ import com.oblatec.note.activity.me.SettingActivity;
 import com.oblatec.note.resquest.ApiBaseRequest;
 import com.oblatec.note.resquest.StatusRequest;
 
-import core.ActivityHolder;
+import executor.ActivityHolder;
 import dialog.ConfirmDialog;
 import dialog.InputDialog;
 import model.AppConfig;
@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // An empty nickname is rejected with a hint, and an unchanged one skips the
                     // request entirely, so no update is sent without a change.
                     if (StringUtils.isEmpty(text)) {
-                        ToastUtils.show(R.string.hint_required_field);
+                        ToastUtils.showToast(R.string.hint_required_field);
                         return;
                     }
                     if (text.equals(App.config.nickname)) {
@@ -78,10 +78,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     // call is made.
                     ApiBaseRequest apiBaseRequestInstance = ApiBaseRequest.instance(new StatusRequest(100), "/note_app/users/update_my_user_del_status");
                     if (apiBaseRequestInstance == null) {
-                        ToastUtils.show(R.string.error_api_request_signature);
+                        ToastUtils.showToast(R.string.error_api_request_signature);
                         return;
                     } else {
-                        ActivityHolder.run(new androidx.core.content.res.a_2(settingActivity, apiBaseRequestInstance, 6));
+                        ActivityHolder.execute(new androidx.core.content.res.a_2(settingActivity, apiBaseRequestInstance, 6));
                         return;
                     }
                 }

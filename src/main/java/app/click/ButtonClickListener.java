@@ -14,19 +14,19 @@ import com.oblatec.note.resquest.InvitationRequest;
 
 import app.ads.reward.RewardAdManager;
 import app.note.mine.ActionRunnable;
-import dialog.BaseDialog;
+import dialog.ConfirmDialog;
 import dialog.ConfirmDialog;
 import dialog.InputDialog;
 import dialog.LoadingDialog;
-import dialog.ProgressDialog;
+import dialog.ConfirmDialog;
 import model.AppConfig;
 import storage.CacheFiles;
 import storage.NoteStorage;
 import util.DimensionUtils;
 import util.StringUtils;
 import util.ToastUtils;
-import view.EarnPointsHolder;
-import view.EarnPointsLoader;
+import points.EarnPointsHolder;
+import points.EarnPointsLoader;
 import view.ProfileView;
 
 /**
@@ -49,7 +49,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (branch) {
             case 0:
                 LookNormalNoteActivity lookNormalNoteActivity = (LookNormalNoteActivity) target;
-                BaseDialog baseDialog = (BaseDialog) payload; {
+                ConfirmDialog baseDialog = (ConfirmDialog) payload; {
                     int i = LookNormalNoteActivity.flag;
                     lookNormalNoteActivity.getClass();
                     baseDialog.close();
@@ -62,13 +62,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             case 1:
                 MineCenterActivity mineCenterActivity = (MineCenterActivity) target;
-                ProgressDialog progressDialog = (ProgressDialog) payload;
+                ConfirmDialog progressDialog = (ConfirmDialog) payload;
                 int i2 = MineCenterActivity.flag;
                 mineCenterActivity.getClass();
                 progressDialog.close();
                 // The password is reset to a string resource value and sent with the rest of the
                 // config.
-                App.config.password = mineCenterActivity.getString(R.string.config_app_pixie_password);
+                App.config.sex = mineCenterActivity.getString(R.string.config_app_pixie_password);
                 mineCenterActivity.updateUserInfo(progressDialog, AppConfig.toRequest(App.config));
                 return;
             case 2:
@@ -112,13 +112,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                 String text = inputDialog.editText.getText().toString();
                 // An empty invitation code never reaches the network.
                 if (StringUtils.isEmpty(text)) {
-                    ToastUtils.show(R.string.hint_invitation_code_required);
+                    ToastUtils.showToast(R.string.hint_invitation_code_required);
                     return;
                 }
 
                 ApiBaseRequest apiBaseRequestInstance = ApiBaseRequest.instance(new InvitationRequest(text), "/note_app/users/edit_invitation_code");
                 if (apiBaseRequestInstance == null) {
-                    ToastUtils.show(R.string.error_api_request_signature);
+                    ToastUtils.showToast(R.string.error_api_request_signature);
                     return;
                 } else {
                     LoadingDialog loadingDialogA = LoadingDialog.create(profileView.activity, 1);
@@ -135,7 +135,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // A reward ad is offered only while the current count is below the maximum; at or
                 // above the limit the click does nothing.
                 if (earnPointsBean.getCurrency_people() < earnPointsBean.getMax_people()) {
-                    RewardAdManager.show(new EarnPointsLoader(earnPointsHolder));
+                    RewardAdManager.showRewardAd(new EarnPointsLoader(earnPointsHolder));
                     break;
                 }
                 break;

@@ -13,7 +13,7 @@ import com.oblatec.note.response.VersionResponse;
 
 import java.util.Iterator;
 
-import dialog.BaseDialog;
+import dialog.ConfirmDialog;
 import dialog.ConfirmDialog;
 import storage.NoteStorage;
 import util.ApkDownloadTask;
@@ -71,7 +71,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 }
             case 1:
                 LookNormalNoteActivity lookNormalNoteActivity = (LookNormalNoteActivity) target;
-                BaseDialog baseDialog = (BaseDialog) extra; 
+                ConfirmDialog baseDialog = (ConfirmDialog) extra; 
                 lookNormalNoteActivity.note.list_to_content();
                 NoteStorage.update(lookNormalNoteActivity.note, lookNormalNoteActivity.noteId);
                 // The note is saved before the editor opens, so the editor loads the current

@@ -45,23 +45,23 @@ public final class NotePreviewUploadTask implements Runnable {
         previewActivity.getClass();
         // Steps 1 to 3 are set back to back with nothing between them; only step 4 waits for the
         // server reply.
-        loadingDialog.setStep(1);
-        loadingDialog.setStep(2);
-        loadingDialog.setStep(3);
+        loadingDialog.setProgress(1);
+        loadingDialog.setProgress(2);
+        loadingDialog.setProgress(3);
         ApiBaseRequest apiBaseRequestInstance = ApiBaseRequest.instance(new NormalNoteRequest(note), "/note_app/note/add_or_update_note");
         // On either failure the method returns with the loading dialog still open.
         if (apiBaseRequestInstance == null) {
-            ToastUtils.show(R.string.error_api_request_signature);
+            ToastUtils.showToast(R.string.error_api_request_signature);
             return;
         }
 
-        String strA = ToastUtils.execute(apiBaseRequestInstance);
+        String strA = ToastUtils.post(apiBaseRequestInstance);
         if (strA == null) {
-            ToastUtils.show(R.string.error_api_request_signature);
+            ToastUtils.showToast(R.string.error_api_request_signature);
             return;
         }
 
-        loadingDialog.setStep(4);
+        loadingDialog.setProgress(4);
         ApiResponse<NoteIdResponse> apiResponseParseObject = JSON.parseObject(strA, new ApiNoteIdTypeRefSecond());
         if (apiResponseParseObject.getCode() != 200) {
             ToastUtils.showError(apiResponseParseObject);

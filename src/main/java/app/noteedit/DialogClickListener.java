@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import callback.TagTarget;
-import utils.PermissionUtil;
+import util.PermissionUtil;
 import dialog.ConfirmDialog;
 
 public final class DialogClickListener implements View.OnClickListener {

@@ -47,16 +47,16 @@ import selector.PictureSelector;
 
 import model.ChildPosition;
 
-import base.AppDialog;
+import dialog.AppDialog;
 
-import utils.ChildViewUtils;
-import utils.CallbackRegistry;
-import utils.DimensionUtils;
-import utils.ImagePathResolver;
-import utils.PopupTouchInterceptor;
-import utils.StringUtils;
-import utils.ToastUtils;
-import utils.ViewActions;
+import util.ChildViewUtils;
+import util.CallbackRegistry;
+import util.DimensionUtils;
+import util.ImagePathResolver;
+import util.PopupTouchInterceptor;
+import util.StringUtils;
+import util.ToastUtils;
+import util.ViewActions;
 
 import dialog.ConfirmDialog;
 import dialog.LoadingDialog;
@@ -291,7 +291,7 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
         normalNoteBean.setNote_title(title_str);
         normalNoteBean.setCreated_date(new Date());
         normalNoteBean.setNote_type(100);
-        normalNoteBean.setUser_uuid(App.user.uuid);
+        normalNoteBean.setUser_uuid(App.config.userId);
         normalNoteBean.list_to_content();
         // A new note has an empty note_id.
         normalNoteBean.setNote_id(this.noteId);// 新笔记的话,note_id 为空
@@ -329,7 +329,7 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
             String mPrivatePath = ImagePathResolver.resolvePrivatePath(localPath, null);
             // A null private path means the picture could not be resolved, so nothing is added.
             if (mPrivatePath == null) {
-                ToastUtils.show(2131755290);
+                ToastUtils.showToast(2131755290);
                 return;
             }
             NoteBean noteBean = new NoteBean(localPath, "", mPrivatePath);
@@ -424,7 +424,7 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
         NoteInputDialog inputDialog = new NoteInputDialog();
         // Read but unused.
         int dialogCount = AppDialog.count;
-        (inputDialog.appDialog = AppDialog.create(dialogContext, 2131492903, 2131230906)).setDismissible(false);
+        (inputDialog.appDialog = AppDialog.create(dialogContext, 2131492903, 2131230906)).setCancelable(false);
         View contentView = inputDialog.contentView = inputDialog.appDialog.contentView;
         inputDialog.context = dialogContext;
         inputDialog.inputEdit = (EditText) contentView.findViewById(2131296467);
@@ -609,12 +609,12 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
                                     }
                                     if (coveringState == 1) {
                                         int toMove = childView.getHeight() + DimensionUtils.dpToPx(this.activity, 34.0F);
-                                        Logger.debug("tag", "向下覆盖");
+                                        Logger.logDebug("tag", "向下覆盖");
                                         ChildViewUtils.translate(childView, -toMove, 1, 3);
                                     }
                                     if (coveringState == 2) {
                                         int toMove = childView.getHeight() + DimensionUtils.dpToPx(this.activity, 34.0F);
-                                        Logger.debug("tag", "向上覆盖");
+                                        Logger.logDebug("tag", "向上覆盖");
                                         ChildViewUtils.translate(childView, toMove, 1, 3);
                                     }
                                 }

@@ -3,14 +3,14 @@ package app.task;
 import android.content.Intent;
 
 import app.ads.reward.Logger;
-import app.note.mine.ChangePhoneTask;
+import app.note.mine.ActionRunnable;
 
 import com.oblatec.note.App;
 import com.oblatec.note.activity.LoginActivity;
 import com.oblatec.note.activity.add_note.AddAllActivity;
 import com.oblatec.note.activity.add_note.EditNormalNoteActivity;
 import com.oblatec.note.activity.home.MainActivity;
-import com.oblatec.note.activity.me.CancelUser2Activity;
+import com.oblatec.note.activity.me.CancelUserActivity;
 import com.oblatec.note.activity.me.ChangePhoneActivity;
 import com.oblatec.note.activity.me.IndividuationSettingActivity;
 import com.oblatec.note.activity.me.PrivacyPolicySettingActivity;
@@ -21,14 +21,14 @@ import com.oblatec.note.resquest.BaseRequest;
 import com.oblatec.note.resquest.LoginRequest;
 import com.oblatec.note.resquest.SmsRequest;
 
-import config.AppConfig;
+import model.AppConfig;
 
-import db.NoteStorage;
+import storage.NoteStorage;
 
 import dialog.ConfirmDialog;
 import dialog.LoadingDialog;
-import dialog.PopupDialog;
-import dialog.TipDialog;
+import dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import points.EarnPointsHolder;
 
@@ -77,7 +77,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 // Only page 0 saves; pages 1 and 2 only show a message, and any other page index
                 // does nothing.
                 if (currentItem == 0) {
-                    activity.pagerAdapter.normalNoteFragment.save();
+                    activity.pagerAdapter.normalNoteFragment.saveNote();
                 } else if (currentItem == 1) {
                     ToastUtils.showToast(2131755259);
                 } else if (currentItem == 2) {
@@ -86,7 +86,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 break;
             }
             case 2:
-                ((EditNormalNoteActivity) target).editor.save();
+                ((EditNormalNoteActivity) target).editor.saveNote();
                 break;
             case 3: {
                 MainActivity activity = (MainActivity) target;
@@ -98,7 +98,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                     UserSession.reload(true);
                 } else if (NoteStorage.countNotes(config.userId) >= 3 && !UserSession.isLoggedIn()) {
                     // Guests may keep only a few notes before they have to log in
-                    Logger.info("主界面", "未登录跳转到登录页面");
+                    Logger.logInfo("主界面", "未登录跳转到登录页面");
                     ToastUtils.showToast(2131755249);
                     activity.startActivity(new Intent(activity, LoginActivity.class));
                 } else {
@@ -107,7 +107,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 break;
             }
             case 4:
-                ((CancelUser2Activity) target).finish();
+                ((CancelUserActivity) target).finish();
                 break;
             case 5: {
                 // The phone number is checked before the code, so an empty phone number is
@@ -127,7 +127,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                     } else {
                         LoadingDialog dialog = LoadingDialog.create(activity, 1);
                         dialog.show();
-                        new Thread(new ChangePhoneTask(activity, request, dialog, phone, 0)).start();
+                        new Thread(new ActionRunnable(activity, request, dialog, phone, 0)).start();
                     }
                 }
                 break;
@@ -153,7 +153,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 ((UserAgreementActivity) target).finish();
                 break;
             case 11:
-                ((TipDialog) target).close();
+                ((ConfirmDialog) target).close();
                 break;
             case 12: {
                 EarnPointsHolder holder = (EarnPointsHolder) target;
@@ -169,7 +169,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 break;
             }
             default:
-                ((PopupDialog) target).dialog.cancel();
+                ((ConfirmDialog) target).dialog.cancel();
                 break;
         }
     }

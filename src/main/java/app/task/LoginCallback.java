@@ -6,7 +6,7 @@ import java.util.Map;
 
 import callback.ResultCallback;
 
-import config.AppConfig;
+import model.AppConfig;
 
 /**
  * Login result callback; failure is shown on the UI thread, while success and cancel do nothing.
@@ -15,7 +15,7 @@ public final class LoginCallback implements ResultCallback {
     public final LoginActivity activity;
 
     @Override
-    public final void onFailure(String event, Map params) {
+    public final void onEvent(String event, Map params) {
         // Callbacks can come from any thread, so the failure handling is posted to the UI thread.
         activity.runOnUiThread(
                 new androidx.core.widget.b_2(this, 2));
@@ -26,7 +26,7 @@ public final class LoginCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onResult(Object result) {
         AppConfig config = (AppConfig) result;
     }
 

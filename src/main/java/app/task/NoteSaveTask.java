@@ -16,7 +16,7 @@ import java.io.File;
 
 import app.ads.reward.Logger;
 
-import db.NoteStorage;
+import storage.NoteStorage;
 
 import dialog.LoadingDialog;
 
@@ -66,7 +66,7 @@ public final class NoteSaveTask implements Runnable {
                         try {
                             Thread.sleep(1000L);
                         } catch (InterruptedException e) {
-                            Logger.error("登录控制器", "睡眠一秒出错", e);
+                            Logger.logError("登录控制器", "睡眠一秒出错", e);
                             e.printStackTrace();
                         }
                     }

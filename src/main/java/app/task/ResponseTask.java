@@ -13,7 +13,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import app.click.NavigationClickListener;
 import app.note.mine.ImageLongClickListener;
-import app.note.mine.ImagePreview;
+import app.note.mine.ImageResultCallback;
 import app.note.mine.IntegralLoadRunnable;
 
 import dialog.LoadingDialog;
@@ -65,7 +65,7 @@ public final class ResponseTask implements Runnable {
                 break;
             }
             case 1: {
-                ImagePreview preview = (ImagePreview) target;
+                ImageResultCallback preview = (ImageResultCallback) target;
                 String url = (String) payload;
                 NoteBean note = (NoteBean) extra;
                 PhotoView view = new PhotoView(preview.activity);
@@ -88,10 +88,10 @@ public final class ResponseTask implements Runnable {
                     ToastUtils.showToast(2131755250);
                     // Both error paths end loading with false so the item does not stay in its
                     // loading state.
-                    holder.finishLoading(item, false);
+                    holder.complete(item, false);
                 } else if (response.getCode() != 200) {
                     ToastUtils.showError(response);
-                    holder.finishLoading(item, false);
+                    holder.complete(item, false);
                 } else {
                     // Success is handled on the UI thread; this worker thread only posts the
                     // request.

@@ -10,7 +10,7 @@ public final class SplashCallback implements ResultCallback {
     public final SplashActivity activity;
 
     @Override
-    public final void onFailure(String event, Map params) {
+    public final void onEvent(String event, Map params) {
         // Waits out the rest of the 3 s splash time, but never longer than 1 s
         long resolvedDelayMillis = 0;
         if (params != null && params.get("already_time") != null) {
@@ -38,7 +38,7 @@ public final class SplashCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onResult(Object result) {
         String message = (String) result;
 
         SplashActivity splash = activity;

@@ -14,12 +14,12 @@ public final class SplashDelayTask implements Runnable {
 
     @Override
     public final void run() {
-        Logger.info("启动页", "睡眠" + delayMillis + "秒");
+        Logger.logInfo("启动页", "睡眠" + delayMillis + "秒");
         if (delayMillis > 0) {
             try {
                 Thread.sleep(delayMillis);
             } catch (InterruptedException e) {
-                Logger.error("启动页", "睡眠出错", e);
+                Logger.logError("启动页", "睡眠出错", e);
                 e.printStackTrace();
             }
         }

@@ -3,7 +3,7 @@ package app.task;
 import com.alibaba.fastjson.JSON;
 import com.oblatec.note.App;
 import com.oblatec.note.activity.LoginActivity;
-import com.oblatec.note.activity.me.CancelUser3Activity;
+import com.oblatec.note.activity.me.CancelUserActivity;
 import com.oblatec.note.activity.me.CancelUserActivity;
 import com.oblatec.note.response.ApiResponse;
 import com.oblatec.note.response.OptionResponse;
@@ -11,15 +11,15 @@ import com.oblatec.note.resquest.ApiBaseRequest;
 
 import java.io.File;
 
-import app.note.mine.CancelHeadImageUrlCallback;
-import app.note.mine.CancelOptionResponseRef;
+import app.note.mine.HeadImageUrlCallback;
+import app.note.mine.OptionResponseRefB;
 import app.note.mine.HeadImageUrlCallback;
 import app.note.mine.OptionResponseRef;
 
 import callback.ResultCallback;
 
 import points.EarnPointsHolder;
-import points.ProfileView;
+import view.ProfileView;
 
 import util.ImagePathResolver;
 import util.StringUtils;
@@ -50,7 +50,7 @@ public final class UiTask implements Runnable {
                 break;
             }
             case 1: {
-                CancelUser3Activity activity = (CancelUser3Activity) target;
+                CancelUserActivity activity = (CancelUserActivity) target;
                 ApiBaseRequest request = (ApiBaseRequest) payload;
                 // The post is made inside run, so this branch must not run on the UI thread.
                 ApiResponse response = JSON.parseObject(ToastUtils.post(request), new OptionResponseRef());
@@ -62,7 +62,7 @@ public final class UiTask implements Runnable {
                     // Placeholders are replaced in order: the user name first, then the user info,
                     // which falls back to the backup value when empty.
                     String content = ((OptionResponse) response.getData()).getData()
-                            .replace("$user.name", App.config.userName);
+                            .replace("$user.name", App.config.nickname);
                     String userInfo = App.config.userInfo;
                     String text = content.replace("$user.user_info",
                             StringUtils.isEmpty(userInfo) ? App.config.backupUserInfo : userInfo);
@@ -78,20 +78,20 @@ public final class UiTask implements Runnable {
                 CancelUserActivity activity = (CancelUserActivity) target;
                 ApiBaseRequest request = (ApiBaseRequest) payload;
                 // Same flow as branch 1 but with the cancel response type and the cancel callback.
-                ApiResponse response = JSON.parseObject(ToastUtils.post(request), new CancelOptionResponseRef());
+                ApiResponse response = JSON.parseObject(ToastUtils.post(request), new OptionResponseRefB());
                 if (response == null) {
                     ToastUtils.showToast(2131755250);
                 } else if (response.getCode() != 200) {
                     ToastUtils.showMessage(response.getMsg());
                 } else {
                     String content = ((OptionResponse) response.getData()).getData()
-                            .replace("$user.name", App.config.userName);
+                            .replace("$user.name", App.config.nickname);
                     String userInfo = App.config.userInfo;
                     String text = content.replace("$user.user_info",
                             StringUtils.isEmpty(userInfo) ? App.config.backupUserInfo : userInfo);
                     String avatarUrl = App.config.avatarUrl;
                     ImagePathResolver.loadImage(!StringUtils.isEmpty(avatarUrl) ? avatarUrl : defaultAvatarUrl,
-                            new CancelHeadImageUrlCallback(activity, text));
+                            new HeadImageUrlCallback(activity, text));
                 }
                 break;
             }
@@ -111,7 +111,7 @@ public final class UiTask implements Runnable {
                 break;
             }
             default:
-                ((ResultCallback) target).onSuccess((String) payload);
+                ((ResultCallback) target).onResult((String) payload);
                 break;
         }
     }

@@ -18,7 +18,7 @@ public final class WechatLoginCallback implements ResultCallback {
     public final LoginActivity activity;
 
     @Override
-    public final void onFailure(String event, Map params) {
+    public final void onEvent(String event, Map params) {
         activity.runOnUiThread(ToastTask.instance);
     }
 
@@ -28,7 +28,7 @@ public final class WechatLoginCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onResult(Object result) {
         // The result is cast to SendAuth.Resp below, so it must be an auth response.
         BaseResp resp = (BaseResp) result;
         int type = resp.errCode;
@@ -48,9 +48,10 @@ public final class WechatLoginCallback implements ResultCallback {
                 break;
         }
 
-        // A non-zero code shows the code and a message, yet the login request is still sent below.
+        // A non-zero code shows the code and a message, and no login request is sent.
         if (type != 0) {
             ToastUtils.showMessage(resp.errCode + str);
+            return;
         }
 
         String code = ((SendAuth.Resp) resp).code;

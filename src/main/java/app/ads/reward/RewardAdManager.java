@@ -16,13 +16,13 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import java.util.Locale;
 
 import h0.RewardCallback;
-import r0.AppConfig;
-import s0.ResultCallback;
-import x0.PermissionUtil;
-import x0.ScreenUtil;
-import x0.ToastUtils;
-import y0.LoadingDialog;
-import l0.ActivityHolder;
+import model.AppConfig;
+import callback.ResultCallback;
+import util.PermissionUtil;
+import util.ScreenUtil;
+import util.ToastUtils;
+import dialog.LoadingDialog;
+import executor.ActivityHolder;
 
 /**
  * 奖励视频广告
@@ -47,7 +47,7 @@ public final class RewardAdManager {
      */
     public static void reportAdInfo() {
         // Without a user there is nothing to attribute the report to, so it is dropped silently.
-        AppConfig userCache = App.user;
+        AppConfig userCache = App.config;
         if (userCache == null) {
             Logger.logWarn("激励广告 工具类", "用户信息为空");
             return;
@@ -66,7 +66,7 @@ public final class RewardAdManager {
      *
      * @param callback 回调
      */
-    public static void showRewardAd(ResultCallback<String> callback) {
+    public static void showRewardAd(ResultCallback callback) {
         Activity activity = ActivityHolder.getInstance().getCurrentActivity();
         // No foreground activity means no ad and no callback at all; the caller is never notified.
         if (activity == null) {

@@ -3,8 +3,8 @@ package app.ads.reward;
 import java.util.Locale;
 
 import h0.RewardCallback;
-import s0.ResultCallback;
-import y0.LoadingDialog;
+import callback.ResultCallback;
+import dialog.LoadingDialog;
 
 /**
  * 穿山甲控制器
@@ -36,7 +36,7 @@ public final class RewardResultHandler implements RewardCallback {
         RewardAdManager.errorCode = 100;
         RewardAdManager.reportAdInfo();
         controller.close();
-        resultCallback.onSuccess("success");
+        resultCallback.onResult("success");
     }
 
 
@@ -66,6 +66,6 @@ public final class RewardResultHandler implements RewardCallback {
         RewardAdManager.errorMsg = String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s", code, message);
         RewardAdManager.reportAdInfo();
         controller.close();
-        resultCallback.onError(message, null);
+        resultCallback.onEvent(message, null);
     }
 }

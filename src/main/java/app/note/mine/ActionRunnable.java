@@ -11,13 +11,13 @@ import com.oblatec.note.response.ApiResponse;
 import com.oblatec.note.response.LoginResponse;
 import com.oblatec.note.response.UserInfoResponse;
 import com.oblatec.note.resquest.ApiBaseRequest;
-import ui.ProfileView;
-import ui.UserInfoTypeRef;
+import view.ProfileView;
+import app.note.mine.UserInfoResponseRefB;
 import util.ToastUtils;
 import dialog.InputDialog;
 import dialog.LoadingDialog;
-import dialog.ProgressHandle;
-import cache.CacheFiles;
+import dialog.ConfirmDialog;
+import storage.CacheFiles;
 
 /**
  * One runnable type for three blocking API calls, chosen by mode: 0 changes the phone, 1 refreshes
@@ -45,7 +45,7 @@ public final class ActionRunnable implements Runnable {
      * This constructor always selects mode 1, with the ProgressHandle carried in extra.
      */
     public ActionRunnable(MineCenterActivity activity, ApiBaseRequest request,
-                   ProgressHandle handle, LoadingDialog progress) {
+                   ConfirmDialog handle, LoadingDialog progress) {
         mode = 1;
         this.target = activity;
         this.request = request;
@@ -63,12 +63,12 @@ public final class ActionRunnable implements Runnable {
                 ApiBaseRequest apiBaseRequest = request;
                 LoadingDialog loadingDialog = progress;
                 String phone = (String) extra;
-                String requestParam = ToastUtils.request(apiBaseRequest);
+                String requestParam = ToastUtils.post(apiBaseRequest);
                 // A null parse result, for example from an empty or unparsable body, is reported
                 // as a parameter error.
                 ApiResponse<LoginResponse> mResponse = JSON.parseObject(requestParam, new LoginResponseRefB());
                 if (mResponse == null) {
-                    ToastUtils.showRes(R.string.param_err);
+                    ToastUtils.showToast(R.string.param_err);
                     loadingDialog.close();
                     return;
                 }
@@ -86,16 +86,16 @@ public final class ActionRunnable implements Runnable {
 
                 } else {
                     // API提示消息
-                    ToastUtils.showText(mResponse.getMsg());
+                    ToastUtils.showMessage(mResponse.getMsg());
                     loadingDialog.close();
                 }
 				break;
             case 1:
                 MineCenterActivity activity1 = (MineCenterActivity) target;
                 ApiBaseRequest apiBaseRequest1 = request;
-                ProgressHandle handle = (ProgressHandle) extra;
+                ConfirmDialog handle = (ConfirmDialog) extra;
                 LoadingDialog loadingDialog1 = progress;
-                String requestContent = ToastUtils.request(apiBaseRequest1);
+                String requestContent = ToastUtils.post(apiBaseRequest1);
                 // The handle is optional, but the LoadingDialog is required here, and both are
                 // closed before the response is parsed.
                 if (handle != null)
@@ -103,11 +103,11 @@ public final class ActionRunnable implements Runnable {
                 loadingDialog1.close();
                 ApiResponse<UserInfoResponse> response = com.alibaba.fastjson.JSON.parseObject(requestContent, new UserInfoResponseRef());
                 if (response == null) {
-                    ToastUtils.showRes(R.string.param_err);
+                    ToastUtils.showToast(R.string.param_err);
                 } else {
                     // 要求必须返回200，否则任为失败
                     if (response.getCode() != 200) {
-                        ToastUtils.handleResponse(response);
+                        ToastUtils.showError(response);
                     } else {
                         // 记录数据
                         CacheFiles.update(App.config, App.config.moduleDefault);
@@ -123,12 +123,12 @@ public final class ActionRunnable implements Runnable {
                 LoadingDialog loadingDialog2 = progress;
                 InputDialog dialog = (InputDialog) extra;
 
-                String result = ToastUtils.request(apiBaseRequest2);
+                String result = ToastUtils.post(apiBaseRequest2);
                 loadingDialog2.setProgress(1);
-                ApiResponse<UserInfoResponse> userInfoResponse = JSON.parseObject(result, new UserInfoTypeRef());
+                ApiResponse<UserInfoResponse> userInfoResponse = JSON.parseObject(result, new UserInfoResponseRefB());
                 loadingDialog2.close();
                 if (userInfoResponse == null) {
-                    ToastUtils.showRes(R.string.param_err);
+                    ToastUtils.showToast(R.string.param_err);
                 } else {
                     if (userInfoResponse.getCode() == 200) {
                         // Assumes the data field is non-null whenever the code is 200.
@@ -141,7 +141,7 @@ public final class ActionRunnable implements Runnable {
                         profileView.activity.runOnUiThread(new androidx.core.widget.b_2(profileView, 5));
                         return;
                     }
-                    ToastUtils.handleResponse(userInfoResponse);
+                    ToastUtils.showError(userInfoResponse);
                 }
 				break;
         }

@@ -11,14 +11,14 @@ import com.oblatec.note.response.EarnPointsBean;
 import java.util.Objects;
 
 import app.ads.reward.RewardAdManager;
-import app.callback.TagTarget;
-import app.config.AppConfig;
-import app.earn.EarnPointsAdListener;
-import app.earn.EarnPointsHolder;
+import callback.TagTarget;
+import model.AppConfig;
+import points.EarnPointsLoader;
+import points.EarnPointsHolder;
 import app.noteedit.NoteTagAction;
-import app.ui.dialog.ConfirmDialog;
-import app.ui.dialog.ProgressDialog;
-import app.util.PermissionUtil;
+import dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
+import util.PermissionUtil;
 
 /**
  * Shared click handler; action picks the branch and what target and dialog must be.
@@ -40,13 +40,13 @@ class DialogActionListener
             case 0:
             {
                 MineCenterActivity activity = (MineCenterActivity) target;
-                ProgressDialog progressDialog = (ProgressDialog) dialog;
+                ConfirmDialog progressDialog = (ConfirmDialog) dialog;
                 Objects.requireNonNull(activity);
                 progressDialog.close();
                 // The camera branch closes the sheet, overwrites the user's label with a resource
                 // string and submits the user's parameters.
-                App.user.label = activity.getString(R.string.nickname_alipay_empty);
-                activity.submit(progressDialog, AppConfig.buildParams(App.user));
+                App.config.sex = activity.getString(R.string.nickname_alipay_empty);
+                activity.updateUserInfo(progressDialog, AppConfig.toRequest(App.config));
                 break;
             }
             case 1:
@@ -57,7 +57,7 @@ class DialogActionListener
                 confirmDialog.close();
                 // Branch 1 closes the confirm dialog before asking for permissions for the
                 // holder's activity.
-                PermissionUtil.request(holder.activity, true);
+                PermissionUtil.checkPermissions(holder.activity, true);
                 break;
             }
             case 2:
@@ -71,7 +71,7 @@ class DialogActionListener
                     if (bean.getCurrency_people() < bean.getMax_people())
                     {
                         // Equal or higher counts start no ad.
-                        RewardAdManager.start(new EarnPointsAdListener(holder));
+                        RewardAdManager.showRewardAd(new EarnPointsLoader(holder));
                     }
                 }
                 break;

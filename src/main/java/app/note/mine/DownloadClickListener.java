@@ -11,11 +11,11 @@ import com.oblatec.note.response.NoteBean;
 
 import app.ads.reward.Logger;
 import app.noteedit.NoteEditor;
-import app.ui.dialog.ConfirmDialog;
-import app.ui.dialog.OptionDialog;
-import app.util.ChildViewUtils;
-import app.util.ImagePathResolver;
-import app.util.ToastUtils;
+import dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
+import util.ChildViewUtils;
+import util.ImagePathResolver;
+import util.ToastUtils;
 
 import java.io.File;
 import java.util.Objects;
@@ -45,7 +45,7 @@ class DownloadClickListener implements View.OnClickListener
             case 0:
             {
                 ImageResultCallback callback = (ImageResultCallback) owner;
-                OptionDialog dialog = (OptionDialog) this.dialog;
+                ConfirmDialog dialog = (ConfirmDialog) this.dialog;
                 NoteBean bean = (NoteBean) data;
                 // Fails fast with a NullPointerException before the dialog is closed if no owner
                 // was supplied.
@@ -64,7 +64,7 @@ class DownloadClickListener implements View.OnClickListener
                     // the missing folder.
                     if (!folder.mkdirs())
                     {
-                        Logger.log("图片显示工具", "创建文件夹失败" + folder.getPath());
+                        Logger.logDebug("图片显示工具", "创建文件夹失败" + folder.getPath());
                     }
                 }
                 // The file name is the current time in milliseconds, so two saves in the same
@@ -76,7 +76,7 @@ class DownloadClickListener implements View.OnClickListener
                 // Asks the media scanner to index the new file so it appears in galleries.
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, data));
                 // The success toast is shown whatever download returned.
-                ToastUtils.show(R.string.image_download_succeeded);
+                ToastUtils.showToast(R.string.already_save_system_camera);
                 break;
             }
             default:
@@ -87,7 +87,7 @@ class DownloadClickListener implements View.OnClickListener
                 Objects.requireNonNull(editor);
                 dialog.close();
                 // 确定删除就把记录从视图删除
-                int position = ChildViewUtils.findIndex(editor.contentLayout, hint);
+                int position = ChildViewUtils.indexOfTag(editor.contentLayout, hint);
                 // findIndex returns -1 when no child matches hint, and then nothing is removed.
                 if (position != -1)
                 {

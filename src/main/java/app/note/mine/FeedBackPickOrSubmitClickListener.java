@@ -56,27 +56,27 @@ public final class FeedBackPickOrSubmitClickListener implements View.OnClickList
                 break;
             default:
                 FeedBackActivity activity = this.activity;
-                String title = ((EditText) (activity.findViewById(R.id.title_EditText))).getText().toString();
+                String title = ((EditText) (activity.findViewById(R.id.edt_feed_back_title))).getText().toString();
                 // The fields are checked in order title, content, contact, phone, and only the
                 // first empty one is reported. The check is an exact match, so text made only of
                 // spaces passes.
                 if ("".equals(title)) {
-                    ToastUtils.showRes(R.string.title_null);
+                    ToastUtils.showToast(R.string.usr_title_is_empty);
                 } else {
                     String content = ((EditText)
-                            (activity.findViewById(R.id.content_EditText))).getText().toString();
+                            (activity.findViewById(R.id.edt_feed_back_content))).getText().toString();
                     if ("".equals(content)) {
-                        ToastUtils.showRes(R.string.content_null);
+                        ToastUtils.showToast(R.string.usr_count_is_empty);
                     } else {
                         String contact = ((EditText)
-                                (activity.findViewById(R.id.contact_person_EditText))).getText().toString();
+                                (activity.findViewById(R.id.edt_name))).getText().toString();
                         if ("".equals(contact)) {
-                            ToastUtils.showRes(R.string.contact_null);
+                            ToastUtils.showToast(R.string.usr_name_is_empty);
                         } else {
                             String phone = ((EditText)
-                                    (activity.findViewById(R.id.contact_phone_EditText))).getText().toString();
+                                    (activity.findViewById(R.id.edt_user_phone))).getText().toString();
                             if ("".equals(phone)) {
-                                ToastUtils.showRes(R.string.phone_null);
+                                ToastUtils.showToast(R.string.usr_phone_is_empty);
                             } else {
                                 // The dialog has one step per image plus one for the API call; for
                                 // example, 2 images give a maximum of 3.

@@ -76,24 +76,24 @@ public final class FeedBackSubmitTask implements Runnable {
         feedBackRequest.setPicture_3(picture3);
         ApiBaseRequest apiRequest = ApiBaseRequest.instance(feedBackRequest, "/note_app/feed_back/add_feed_back");
         if (apiRequest == null) {
-            ToastUtils.showRes(R.string.param_err);
+            ToastUtils.showToast(R.string.param_err);
             progress.close();
         } else {
             // This blocking call reaches the server after all uploads have finished, so the
             // pictures are already stored when the form is sent.
-            String requestParam = ToastUtils.request(apiRequest);
+            String requestParam = ToastUtils.post(apiRequest);
             // Setting progress to the final step (images plus 1) marks completion before the
             // dialog is closed.
             progress.setProgress(activity.imagePaths.size() + 1);
             progress.close();
             ApiResponse<String> response = JSON.parseObject(requestParam, new StringResponseRefB());
             if (response == null) {
-                ToastUtils.showRes(R.string.param_err);
+                ToastUtils.showToast(R.string.param_err);
             } else {
                 // The server message is shown whatever the response code, and the post-submit UI
                 // action runs for failures too.
-                ToastUtils.showText(response.getMsg());
-                ToastUtils.handleResponse(response);
+                ToastUtils.showMessage(response.getMsg());
+                ToastUtils.showError(response);
                 activity.runOnUiThread(new androidx.activity.e(activity, 6));
             }
         }

@@ -7,9 +7,9 @@ import com.oblatec.note.R;
 import com.oblatec.note.activity.me.ImageActivity;
 import com.oblatec.note.response.NoteBean;
 
-import app.task.DismissListener;
-import app.ui.dialog.AppDialog;
-import app.ui.dialog.OptionDialog;
+import app.task.ClickHandler;
+import dialog.AppDialog;
+import dialog.ConfirmDialog;
 
 /**
  * Long press on an image opens a bottom sheet offering to download it.
@@ -28,20 +28,20 @@ class ImageLongClickListener
         ImageResultCallback callback = this.callback;
         NoteBean noteBean = this.noteBean;
         ImageActivity activity = callback.activity;
-        OptionDialog dialog = new OptionDialog();
+        ConfirmDialog dialog = new ConfirmDialog();
         {
-            AppDialog alertDialog = AppDialog.create(activity, R.layout.content_bottom_dialog, R.drawable.theme_background);
+            AppDialog alertDialog = AppDialog.create(activity, R.layout.menu_image_preview_dialog, R.drawable.input_one_dialog_bg_no_bottom_radius);
             // The sheet does not close on its own; it closes only through its buttons.
-            alertDialog.setClosable(false);
+            alertDialog.setCancelable(false);
             dialog.dialog = alertDialog;
             dialog.view = dialog.dialog.contentView;
             Window window = dialog.dialog.getWindow();
-            window.setBackgroundDrawableResource(R.drawable.theme_background);
+            window.setBackgroundDrawableResource(R.drawable.input_one_dialog_bg_no_bottom_radius);
         }
         // Action 0 makes DownloadClickListener treat its arguments as callback, OptionDialog and
         // NoteBean.
-        dialog.view.findViewById(R.id.bottom_download_picture).setOnClickListener(new DownloadClickListener(callback, dialog, noteBean, 0));
-        dialog.view.findViewById(R.id.bottom_dialog_close).setOnClickListener(new DismissListener(dialog, 10));
+        dialog.view.findViewById(R.id.rel_save_picture).setOnClickListener(new DownloadClickListener(callback, dialog, noteBean, 0));
+        dialog.view.findViewById(R.id.rel_cancel).setOnClickListener(new ClickHandler(dialog, 7));
         dialog.dialog.show();
         // Returns false, so the long press is not consumed and other handlers may still react.
         return false;

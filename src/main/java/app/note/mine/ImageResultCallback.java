@@ -5,7 +5,7 @@ import com.oblatec.note.response.NoteBean;
 
 import java.util.Map;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.task.ResponseTask;
 
 /**

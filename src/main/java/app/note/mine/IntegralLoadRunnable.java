@@ -15,11 +15,11 @@ import com.oblatec.note.resquest.ApiBaseRequest;
 import app.ads.reward.Logger;
 import app.click.ButtonClickListener;
 import app.task.ClickHandler;
-import task.TaskItem;
+import item.TaskItem;
 import executor.ActivityHolder;
-import ui.EarnPointsHolder;
-import ui.RedeemClickListener;
-import ui.RedeemClickListenerB;
+import points.EarnPointsHolder;
+import points.RedeemClickListener;
+import points.RedeemClickListener;
 import util.ToastUtils;
 import dialog.LoadingDialog;
 
@@ -50,18 +50,18 @@ public final class IntegralLoadRunnable implements Runnable {
                 ChangePhoneActivity activity = (ChangePhoneActivity) target;
                 ApiBaseRequest apiBaseRequest = (ApiBaseRequest) request;
                 LoadingDialog loadingDialog = (LoadingDialog) data;
-                String param = ToastUtils.request(apiBaseRequest);
+                String param = ToastUtils.post(apiBaseRequest);
                 // The dialog is closed before parsing, so it is already gone on every branch
                 // below.
                 loadingDialog.setProgress(1);
                 loadingDialog.close();
                 ApiResponse<String> mResponse = JSON.parseObject(param, new StringResponseRef());
                 if (mResponse == null) {
-                    ToastUtils.showRes(R.string.param_err);
+                    ToastUtils.showToast(R.string.param_err);
                 } else {
                     // API提示消息
                     if (mResponse.getCode() != 200) {
-                        ToastUtils.showText(mResponse.getMsg());
+                        ToastUtils.showMessage(mResponse.getMsg());
                     }
                     // Counts 60s down to 1s, one UI update per second, which blocks this thread
                     // for about a minute.
@@ -71,7 +71,7 @@ public final class IntegralLoadRunnable implements Runnable {
                         try {
                             Thread.sleep(1000);
                         } catch (InterruptedException e1) {
-                            Logger.error("修改手机号控制器", "睡眠出错", e1);
+                            Logger.logError("修改手机号控制器", "睡眠出错", e1);
                             e1.printStackTrace();
                         }
                     }
@@ -84,11 +84,11 @@ public final class IntegralLoadRunnable implements Runnable {
                 MineCenterActivity activity1 = (MineCenterActivity) target;
                 ApiBaseRequest apiBaseRequest1 = (ApiBaseRequest) request;
                 LoadingDialog loadingDialog1 = (LoadingDialog) data;
-                String requestParam = ToastUtils.request(apiBaseRequest1);
+                String requestParam = ToastUtils.post(apiBaseRequest1);
                 loadingDialog1.setProgress(1);
                 ApiResponse<LoginResponse> response = com.alibaba.fastjson.JSON.parseObject(requestParam, new LoginResponseRef());
                 if (response == null) {
-                    ToastUtils.showRes(R.string.param_err);
+                    ToastUtils.showToast(R.string.param_err);
                     loadingDialog1.close();
                     return;
                 }
@@ -98,7 +98,7 @@ public final class IntegralLoadRunnable implements Runnable {
                     ActivityHolder.post(new ShowKeyboardTask(activity1, loadingDialog1, 0));
                 } else {
                     // API提示消息
-                    ToastUtils.showText(response.getMsg());
+                    ToastUtils.showMessage(response.getMsg());
                     loadingDialog1.close();
                 }
 				break;
@@ -183,7 +183,7 @@ public final class IntegralLoadRunnable implements Runnable {
                         String vipLine = earnPointsHolder.context.getString(R.string.reward)
                                 + redeemPointsBean.getIntegral_sub_value() + earnPointsHolder.context.getString(R.string.point);
                         earnPointsHolder.secondRewardText.setText(vipLine);
-                        earnPointsHolder.secondRewardButton.setOnClickListener(new RedeemClickListenerB(earnPointsHolder, integral, redeemPointsBean));
+                        earnPointsHolder.secondRewardButton.setOnClickListener(new RedeemClickListener(earnPointsHolder, integral, redeemPointsBean));
                     }
 
                 }

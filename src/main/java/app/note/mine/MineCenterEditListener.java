@@ -11,8 +11,8 @@ import java.util.Objects;
 import app.click.ActionClickListener;
 import app.click.ButtonClickListener;
 import app.click.NavigationClickListener;
-import app.ui.dialog.ConfirmDialog;
-import app.ui.dialog.InputDialog;
+import dialog.ConfirmDialog;
+import dialog.InputDialog;
 
 /**
  * Action 0 opens the nickname editor; any other value asks to confirm logout.
@@ -38,8 +38,8 @@ class MineCenterEditListener implements View.OnClickListener
                 String title = activity.getString(dialogTitle);
                 dialog.titleText.setText(title);
                 // The input field starts out holding the current nickname from the global user.
-                String content = App.user.nickname;
-                dialog.contentText.setText(content);
+                String content = App.config.nickname;
+                dialog.editText.setText(content);
                 // Confirm hands the dialog to ActionClickListener with action 1 to apply the new
                 // nickname.
                 View.OnClickListener clickListener1 = new ActionClickListener(activity, dialog, 1);
@@ -60,7 +60,7 @@ class MineCenterEditListener implements View.OnClickListener
                 // The logout itself runs only through ButtonClickListener action 2 after the user
                 // confirms.
                 dialog.setOnConfirmListener(new ButtonClickListener(activity, dialog, 2));
-                dialog.showDialog();
+                dialog.show();
                 break;
             }
         }

@@ -14,8 +14,8 @@ import java.util.Objects;
 
 import app.click.ButtonClickListener;
 import app.task.ClickHandler;
-import app.ui.dialog.AppDialog;
-import app.ui.dialog.ProgressDialog;
+import dialog.AppDialog;
+import dialog.ConfirmDialog;
 
 /**
  * Action 0 opens the bottom photo source sheet; any other value opens settings.
@@ -37,12 +37,12 @@ class MineCenterMenuListener
             {
                 MineCenterActivity activity = this.activity;
                 Objects.requireNonNull(activity);
-                ProgressDialog dialog = new ProgressDialog();
+                ConfirmDialog dialog = new ConfirmDialog();
                 int style = R.layout.content_progress_dialog;
                 AppDialog alertDialog = AppDialog.create(activity, style, R.drawable.theme_background);
                 dialog.dialog = alertDialog;
                 // The sheet does not close on its own, only through one of its buttons.
-                dialog.dialog.setClosable(false);
+                dialog.dialog.setCancelable(false);
                 dialog.view = dialog.dialog.contentView;
                 {
                     Window window = dialog.dialog.getWindow();

@@ -11,7 +11,7 @@ import com.donkingliang.imageselector.entry.RequestConfig;
 
 import java.util.Objects;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
 /**
  * Action 0 starts the image picker with cropping; any other value makes a request tied to the
@@ -69,11 +69,11 @@ class MineCenterPickListener implements View.OnClickListener
                 MineCenterActivity activity = this.activity;
                 Objects.requireNonNull(activity);
                 {
-                    String phone = App.user.phone;
+                    String phone = App.config.phone;
                     // 检测手机号码
                     if (StringUtils.check(phone))
                     {
-                        activity.requestHelper.request(new MineCenterCallback(activity));
+                        activity.requestHelper.request(new WechatAuthCallback(activity));
                     }
                 }
                 break;

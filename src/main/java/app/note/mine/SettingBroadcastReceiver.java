@@ -22,7 +22,7 @@ public final class SettingBroadcastReceiver extends BroadcastReceiver {
         // The "_CONTROL" extra is only logged; the UI refresh happens whatever its value,
         // including null.
         String action = intent.getStringExtra("_CONTROL");
-        Logger.info("接收的参数", action);
+        Logger.logInfo("接收的参数", action);
         activity.runOnUiThread(new androidx.activity.e(this, 7));
     }
 }

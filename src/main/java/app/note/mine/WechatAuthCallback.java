@@ -14,7 +14,7 @@ import dialog.LoadingDialog;
 import java.util.Map;
 
 /**
- * Receives the WeChat SDK auth response for the mine-center screen and, on any result, starts the
+ * Receives the WeChat SDK auth response for the mine-center screen and, on an OK result, starts the
  * open-id change request on a background worker.
  */
 public final class WechatAuthCallback implements ResultCallback {
@@ -46,20 +46,21 @@ public final class WechatAuthCallback implements ResultCallback {
         }
         // Only non-OK codes are toasted, for example "-4用户拒绝授权"; a successful login shows no toast
         // at this point.
-        if (baseResp.errCode != BaseResp.ErrCode.ERR_OK)
-            ToastUtils.showText(baseResp.errCode + errMsg);
+        if (baseResp.errCode != BaseResp.ErrCode.ERR_OK) {
+            ToastUtils.showMessage(baseResp.errCode + errMsg);
+            return;
+        }
 
-        // The dialog is shown and the request is still sent even when the code was not OK, so the
-        // cast below assumes a SendAuth.Resp every time.
+        // Only an OK answer gets here, so the cast below finds a SendAuth.Resp.
         LoadingDialog loadingDialog = LoadingDialog.create(activity, 1);
         loadingDialog.show();
         SendAuth.Resp resp = ((SendAuth.Resp) baseResp);
         String code = resp.code;
         LoginRequest loginRequest = new LoginRequest(code);
         ApiBaseRequest apiBaseRequest = ApiBaseRequest.instance(loginRequest, "/note_app/users/change_open_id");
-        // When no request can be built, the dialog opened above is never closed on this path.
         if (apiBaseRequest == null) {
-            ToastUtils.showRes(R.string.param_err);
+            ToastUtils.showToast(R.string.param_err);
+            loadingDialog.close();
             return;
         }
         // Mode 1 of IntegralLoadRunnable treats the third argument as the LoadingDialog and closes
@@ -72,7 +73,7 @@ public final class WechatAuthCallback implements ResultCallback {
     public void onEvent(String s, Map map) {
         // Any SDK event only posts the shared toast runnable to the UI thread; the event name and
         // map are ignored.
-        activity.runOnUiThread(ToastRunnable.INSTANCE);
+        activity.runOnUiThread(app.task.ToastTask.instance);
     }
 
     @Override

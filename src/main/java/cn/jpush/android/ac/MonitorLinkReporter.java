@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 
 import cn.jpush.android.bi.HttpRequester;
-import cn.jpush.android.l.AdCallbackDispatcher;
-import cn.jpush.android.r.AdRunnable;
-import cn.jpush.android.r.Logger;
+import cn.jpush.android.report.AdCallbackDispatcher;
+import cn.jpush.android.core.AdRunnable;
+import cn.jpush.android.core.Logger;
 
 /**
  * Builds the final monitor link from an event and sends it with an HTTP request run through
@@ -53,7 +53,7 @@ public class MonitorLinkReporter {
                     break;
             }
 
-            Logger.log("JMonitorLinkReporter", "monitor link report, type: " + linkType
+            Logger.debug("JMonitorLinkReporter", "monitor link report, type: " + linkType
                     + ", link: " + monitorLink
                     + ", reportLink: " + finalLink);
 
@@ -61,13 +61,13 @@ public class MonitorLinkReporter {
             // request.
             if(!TextUtils.isEmpty(finalLink)) {
                 final String needReportLink = finalLink;
-                AdCallbackDispatcher.execute(context, new AdRunnable() {
+                AdCallbackDispatcher.runAction(context, "JMonitorLinkReporter", new AdRunnable() {
                     @Override
-                    public void runTask() {
+                    public void execute() {
                         try {
                             // Arguments are 3 and a 5000 ms value; the response is only logged.
                             String response = HttpRequester.request(needReportLink, 3, 5 * 1000L);
-                            Logger.log("JMonitorLinkReporter", "onReport response: " + response);
+                            Logger.debug("JMonitorLinkReporter", "onReport response: " + response);
                         } catch (Throwable throwable) {
                             androidx.activity.result.a_2.i(throwable,
                                     androidx.activity.d.f("monitor link report failed, error: "),

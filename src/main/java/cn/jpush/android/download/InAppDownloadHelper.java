@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import cn.jpush.android.core.Logger;
-import cn.jpush.android.download2.DownloadEntry;
+import cn.jpush.android.download2.d;
 import cn.jpush.android.report.AdEventReporter;
 import cn.jpush.android.service.CommonServiceResolver;
 
@@ -36,11 +36,11 @@ public class InAppDownloadHelper {
      * Returns null when the service class is not configured (after reporting status 1256) or when
      * building the Intent throws, for example when the class cannot be loaded.
      */
-    public Intent buildCommonServiceIntent(Context context, DownloadEntry entry, String downloadAction) {
+    public Intent buildCommonServiceIntent(Context context, d entry, String downloadAction) {
         try {
             String serviceClass = CommonServiceResolver.getCommonServiceClass(context);
             if (TextUtils.isEmpty(serviceClass)) {
-                AdEventReporter.reportStatus(context, entry.messageId, 1256, 0);
+                AdEventReporter.reportStatus(context, entry.a, 1256, 0);
                 Logger.warn(TAG, "not found commonServiceClass, download task error");
                 return null;
             }
@@ -53,14 +53,14 @@ public class InAppDownloadHelper {
             bundle.putString("sdk_type", "JPUSH");
             bundle.putString("internal_action", "download_task");
             bundle.putString("download_action", downloadAction);
-            bundle.putString("message_id", entry.messageId);
-            bundle.putString("app_name", entry.appName);
-            bundle.putString("app_icon", entry.appIcon);
-            bundle.putString("app_pkg_name", entry.appPkgName);
-            bundle.putString("download_url", entry.downloadUrl);
-            bundle.putBoolean("swipe_cancel", entry.swipeCancel);
-            bundle.putBoolean("use_range", entry.useRange);
-            bundle.putInt("download_status", entry.downloadStatus);
+            bundle.putString("message_id", entry.a);
+            bundle.putString("app_name", entry.c_3);
+            bundle.putString("app_icon", entry.d);
+            bundle.putString("app_pkg_name", entry.e);
+            bundle.putString("download_url", entry.b);
+            bundle.putBoolean("swipe_cancel", entry.f);
+            bundle.putBoolean("use_range", entry.g);
+            bundle.putInt("download_status", entry.h);
             startIntent.putExtras(bundle);
             return startIntent;
         } catch (Throwable e) {
@@ -75,7 +75,7 @@ public class InAppDownloadHelper {
      * @param context  Context
      * @param entry 下载参数集
      */
-    public void addTask(Context context, DownloadEntry entry) {
+    public void addTask(Context context, d entry) {
         Logger.debug(TAG, "add download task to service");
         Intent startIntent = buildCommonServiceIntent(context, entry, "download_add");
         // A null Intent means the failure was already logged, so the task is silently not started.
@@ -90,7 +90,7 @@ public class InAppDownloadHelper {
      * @param context  Context
      * @param entry 下载参数集
      */
-    public void pauseTask(Context context, DownloadEntry entry) {
+    public void pauseTask(Context context, d entry) {
         Logger.debug(TAG, "pause download task to service");
         Intent startIntent = buildCommonServiceIntent(context, entry, "download_pause");
         if (null != startIntent) {
@@ -104,7 +104,7 @@ public class InAppDownloadHelper {
      * @param context  Context
      * @param entry 下载参数集
      */
-    public void resumeTask(Context context, DownloadEntry entry) {
+    public void resumeTask(Context context, d entry) {
         Logger.debug(TAG, "resume download task to service");
         Intent startIntent = buildCommonServiceIntent(context, entry, "download_resume");
         if (null != startIntent) {
@@ -118,7 +118,7 @@ public class InAppDownloadHelper {
      * @param context  Context
      * @param entry 下载参数集
      */
-    public void cancelTask(Context context, DownloadEntry entry) {
+    public void cancelTask(Context context, d entry) {
         Logger.debug(TAG, "cancel download task to service");
         Intent startIntent = buildCommonServiceIntent(context, entry, "download_cancel");
         if (null != startIntent) {

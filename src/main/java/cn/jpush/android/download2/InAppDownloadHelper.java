@@ -242,15 +242,15 @@ public class InAppDownloadHelper {
                 break;
 
             case "download_internal_pause":
-                cn.jpush.android.ao.a_2.a().b(context, entry);
+                cn.jpush.android.download.InAppDownloadHelper.getInstance().pauseTask(context, entry);
                 break;
 
             case "download_internal_resume":
-                cn.jpush.android.ao.a_2.a().c(context, entry);
+                cn.jpush.android.download.InAppDownloadHelper.getInstance().resumeTask(context, entry);
                 break;
 
             case "download_internal_cancel":
-            cn.jpush.android.ao.a_2.a().d(context, entry);
+            cn.jpush.android.download.InAppDownloadHelper.getInstance().cancelTask(context, entry);
                 break;
 
             case "download_internal_install":
@@ -305,9 +305,9 @@ public class InAppDownloadHelper {
                     intent_activity.addCategory(Intent.CATEGORY_LAUNCHER);
                     intent_activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                    ComponentName cn = new ComponentName(pkgName, className);
+                    ComponentName component = new ComponentName(pkgName, className);
 
-                    intent_activity.setComponent(cn);
+                    intent_activity.setComponent(component);
                     context.startActivity(intent_activity);
                     cn.jpush.android.r.b_2.b("InAppDlServiceHelper", "start activity, className " + className);
                     onClickInstall = false;
@@ -696,7 +696,7 @@ public class InAppDownloadHelper {
                 builder.setPositiveButton(dialogPositive, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        cn.jpush.android.ao.a_2.a().d(context, entry);
+                        cn.jpush.android.download.InAppDownloadHelper.getInstance().cancelTask(context, entry);
                         dialog.dismiss();
                     }
                 });
@@ -738,8 +738,6 @@ public class InAppDownloadHelper {
             //删除等待任务
             waitQueue.remove(entry);
             entry.h = 6;
-            sendNotifyMessage(context, 7, entry);
-            cn.jpush.android.l.c.a(context, entry.a, 1243, 0);
             if (downloadTasks.size() == 0) {
                 //清理队列中的其他任务
                 Iterator<d> iterator  = waitQueue.iterator();
@@ -748,6 +746,8 @@ public class InAppDownloadHelper {
                     iterator.remove();
                 }
             }
+            sendNotifyMessage(context, 7, entry);
+            cn.jpush.android.l.c.a(context, entry.a, 1243, 0);
         }
         cn.jpush.android.r.b_2.b("InAppDlServiceHelper", "[cancelDownload]***Task Size:" + downloadTasks.size() + "***Waiting Queue:" + waitQueue.size());
     }
@@ -761,7 +761,7 @@ public class InAppDownloadHelper {
     private boolean onTaskFinished(d entry) {
         boolean status = false;
         this.downloadTasks.remove(entry.b);
-        d nextEntry = waitQueue.poll();
+        d nextEntry = downloadTasks.isEmpty() ? waitQueue.poll() : null;
         if (nextEntry != null) {
             status = true;
         }

@@ -2,8 +2,8 @@ package cn.jpush.android.frequency;
 
 import android.content.Context;
 import android.text.TextUtils;
-import cn.jpush.android.log.Logger;
-import cn.jpush.android.data.InAppMessage;
+import cn.jpush.android.core.Logger;
+import cn.jpush.android.message.InAppMessage;
 
 /**
  * 控制InApp消息展示的角色。比如判断InApp消息总量限制
@@ -59,7 +59,7 @@ public class InAppFrequencyHelper {
       Logger.debug(
           "InAppFrequencyHelper", "set in-app message adpos LimitInterval:" + timeGap);
     }
-    String positionId = config.positionId;
+    String positionId = config.posId;
     positionId = TextUtils.isEmpty(positionId) ? "default" : positionId;
     int checkResult = FrequencyLimiter.checkLimit(context, positionId, count, timeGap);
     // Negative limiter results map to position error codes; any other result counts as passed

@@ -5,7 +5,7 @@ import com.oblatec.note.App;
 
 import common.LogUtil;
 
-import helper.Logger;
+import app.ads.reward.Logger;
 
 import java.security.MessageDigest;
 import java.util.HashMap;
@@ -26,13 +26,13 @@ public class ApiBaseRequest {
 
     public static ApiBaseRequest instance(BaseRequest payload, String api_url_1) {
 
-        if (App.appConfig == null) {
+        if (App.config == null) {
             return null;
         }
         ApiBaseRequest api_request = new ApiBaseRequest();
         api_request.payload = payload;
         api_request.data = JSON.toJSONString(payload);
-        api_request.user_uuid = App.appConfig.userUuid;
+        api_request.user_uuid = App.config.userId;
         api_request.time = String.valueOf(System.currentTimeMillis() / 1000);
         api_request.version = LogUtil.getVersionName();
         String temp = "user_uuid="+ api_request.user_uuid +
@@ -40,7 +40,7 @@ public class ApiBaseRequest {
                 "&version="+ api_request.version +
                 "&url="+ api_url_1 +
                 "&date="+ api_request.data +
-                "&token="+ App.appConfig.token;
+                "&token="+ App.config.token;
         String sign_1 = null;
         try {
             byte[] bytes = MessageDigest.getInstance("MD5")
@@ -59,7 +59,7 @@ public class ApiBaseRequest {
         }
         api_request.sign = sign_1;
         api_request.url = api_url_1;
-        api_request.full_url = "https://api.example" + api_url_1;
+        api_request.full_url = App.apiHost + api_url_1;
         return api_request;
     }
 
@@ -73,7 +73,7 @@ public class ApiBaseRequest {
         api_request.user_uuid = "user_uuid";
         api_request.sign = "sign";
         api_request.url = api_url_1;
-        api_request.full_url = "https://api.example" + api_url_1;
+        api_request.full_url = App.apiHost + api_url_1;
         return api_request;
     }
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import model.UserRecord;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 public class DeviceBean extends BaseRequest {
 

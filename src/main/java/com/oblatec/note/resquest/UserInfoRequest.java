@@ -10,8 +10,8 @@ public class UserInfoRequest extends BaseRequest {
     private String register_id;
 
     public UserInfoRequest(AppConfig user) {
-        this.name = user.name;
-        this.myheadimgurl = user.headImgUrl;
+        this.name = user.nickname;
+        this.myheadimgurl = user.avatarUrl;
         this.sex = user.sex;
         this.register_id = user.registerId;
     }
