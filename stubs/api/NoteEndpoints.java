@@ -26,9 +26,11 @@ public final class NoteEndpoints {
         server.route("/note_app/note/add_or_update_note", call -> {
             JSONObject notes = notes(call);
             String id = call.data.getString("note_id");
-            JSONObject note = id == null || id.isEmpty() ? null : notes.getJSONObject(id);
+            if (id == null || id.isEmpty()) {
+                id = UUID.randomUUID().toString().replace("-", "");
+            }
+            JSONObject note = notes.getJSONObject(id);
             if (note == null) {
-                id = id == null || id.isEmpty() ? UUID.randomUUID().toString().replace("-", "") : id;
                 note = new JSONObject();
                 note.put("note_id", id);
                 note.put("user_uuid", call.user.getString("user_uuid"));
@@ -53,7 +55,9 @@ public final class NoteEndpoints {
         });
         // UploadPictureRequest: a token for posting pictures of one use.
         server.route("/note_app/file/get_upload_token", call -> {
-            notes(call);
+            if (call.user == null) {
+                throw new ApiServer.ApiError(401, "please login");
+            }
             String token = UUID.randomUUID().toString().replace("-", "");
             tokens.put(token, call.data.getString("picture_ues"));
             JSONObject data = new JSONObject();

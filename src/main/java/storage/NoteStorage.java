@@ -31,6 +31,9 @@ public final class NoteStorage extends SQLiteOpenHelper {
     private static synchronized SQLiteDatabase db() {
         // A new application context (a restart under test) opens its own database.
         if (owner != App.context) {
+            if (instance != null) {
+                instance.close();
+            }
             owner = App.context;
             instance = new NoteStorage(App.context);
         }

@@ -68,7 +68,7 @@ public final class ImagePathResolver {
         String local = UrlCache.get(url);
         RequestBuilder<?> request = Glide.with(context).load(local != null && new File(local).exists() ? local : url);
         if (placeholder != 0) {
-            request = request.placeholder(placeholder);
+            request = request.placeholder(context.getDrawable(placeholder));
         }
         request.into(view);
     }

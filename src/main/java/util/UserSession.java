@@ -68,6 +68,7 @@ public final class UserSession {
         config.invitePeopleName = login.getInvite_people_name();
         config.invitePeopleCode = login.getInvite_people_code();
         config.userInfo = login.getUser_info();
+        config.backupUserInfo = login.getUser_uuid();
         if (App.config != null) {
             config.registerId = App.config.registerId;
             config.moduleDefault = App.config.moduleDefault;

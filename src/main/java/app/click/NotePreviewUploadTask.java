@@ -49,15 +49,16 @@ public final class NotePreviewUploadTask implements Runnable {
         loadingDialog.setProgress(2);
         loadingDialog.setProgress(3);
         ApiBaseRequest apiBaseRequestInstance = ApiBaseRequest.instance(new NormalNoteRequest(note), "/note_app/note/add_or_update_note");
-        // On either failure the method returns with the loading dialog still open.
         if (apiBaseRequestInstance == null) {
             ToastUtils.showToast(R.string.error_api_request_signature);
+            loadingDialog.close();
             return;
         }
 
         String strA = ToastUtils.post(apiBaseRequestInstance);
         if (strA == null) {
             ToastUtils.showToast(R.string.error_api_request_signature);
+            loadingDialog.close();
             return;
         }
 
@@ -65,6 +66,7 @@ public final class NotePreviewUploadTask implements Runnable {
         ApiResponse<NoteIdResponse> apiResponseParseObject = JSON.parseObject(strA, new ApiNoteIdTypeRefSecond());
         if (apiResponseParseObject.getCode() != 200) {
             ToastUtils.showError(apiResponseParseObject);
+            loadingDialog.close();
             return;
         }
 

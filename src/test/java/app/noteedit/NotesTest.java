@@ -30,6 +30,7 @@ import com.oblatec.note.activity.add_note.AddAllActivity;
 import com.oblatec.note.activity.add_note.EditNormalNoteActivity;
 import com.oblatec.note.activity.add_note.EditPictureActivity;
 import com.oblatec.note.activity.add_note.LookNormalNoteActivity;
+import com.oblatec.note.activity.add_note.PreviewNormalNoteActivity;
 import com.oblatec.note.activity.home.MainActivity;
 import com.oblatec.note.response.NoteBean;
 
@@ -158,6 +159,7 @@ public class NotesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_sure).performClick();
         assertEquals(5, e.contentLayout.getChildCount());
 
+        shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(R.id.img_save).performClick();
         Wait.until(a::isFinishing);
         com.oblatec.note.response.NormalNoteBean note = NoteStorage.list(App.config.userId, 0).get(0);
@@ -168,6 +170,25 @@ public class NotesTest {
         JSONObject posted = server.users.get(App.config.userId).getJSONObject("notes").getJSONObject(note.getNote_id());
         assertEquals(note.getNote_content(), posted.getString("note_content"));
         Wait.until(() -> titles((ViewGroup) main.noteListPage.view.findViewById(R.id.lst_note)).contains("Trip"));
+    }
+
+    @Test
+    public void job2PreviewAndUpload() {
+        AddAllActivity a = openEditor();
+        NoteEditor e = a.pagerAdapter.normalNoteFragment;
+        e.titleView.setText("Seen");
+        addText(e, 0, "as shown");
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.img_preview).performClick();
+        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+        PreviewNormalNoteActivity p = Robolectric.buildActivity(PreviewNormalNoteActivity.class, request).setup().get();
+        ViewGroup rows = p.findViewById(R.id.lin_content);
+        assertEquals("as shown", ((TextView) rows.getChildAt(0)).getText().toString());
+        p.findViewById(R.id.img_save).performClick();
+        Wait.until(p::isFinishing);
+        assertEquals("Seen", NoteStorage.list(App.config.userId, 0).get(0).getNote_title());
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, shadowOf(p).getResultIntent());
+        assertTrue(a.isFinishing());
     }
 
     @Test

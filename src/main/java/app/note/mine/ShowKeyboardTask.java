@@ -4,6 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.oblatec.note.R;
+
+import dialog.LoadingDialog;
+import util.ToastUtils;
+
 /**
  * A task posted to the main thread; kind picks what target and payload are and what it does.
  */
@@ -22,7 +27,9 @@ public final class ShowKeyboardTask implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                // MineCenterActivity (target), LoadingDialog (payload): filled by the account helper
+                // MineCenterActivity (target), LoadingDialog (payload): WeChat is bound now
+                ((LoadingDialog) payload).close();
+                ToastUtils.showToast(R.string.finish);
                 break;
             case 3: {
                 // Context (target), the input view (payload): focus the input and show the keyboard.

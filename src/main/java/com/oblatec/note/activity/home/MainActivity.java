@@ -3,13 +3,11 @@ package com.oblatec.note.activity.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.oblatec.note.R;
+import com.oblatec.note.activity.add_note.AddAllActivity;
 
 import java.io.File;
 
@@ -47,30 +45,8 @@ public class MainActivity extends Activity {
         noteListPage = new ItemViewHolder(this);
         pointsPage = new EarnPointsHolder(this);
         minePage = new ProfileView(this);
-        View[] pages = {noteListPage.view, pointsPage.view, minePage.view};
         viewPager = findViewById(R.id.view_page);
-        viewPager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return pages.length;
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                container.addView(pages[position]);
-                return pages[position];
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
+        viewPager.setAdapter(new AddAllActivity.NotePagerAdapter(null, noteListPage.view, pointsPage.view, minePage.view));
         int[] tabs = {R.id.tab_text_home, R.id.tab_text_task_center, R.id.tab_text_mine};
         for (int i = 0; i < tabs.length; i++) {
             int page = i;

@@ -107,7 +107,7 @@ public class AccountSettingsTest {
         assertTrue(open(IndividuationSettingActivity.class).findViewById(R.id.switch_individuation_content).isSelected());
 
         for (Activity a : new Activity[] {s, individuation, open(UserAgreementActivity.class),
-                open(PrivacyPolicySettingActivity.class), open(CancelUserActivity.class)}) {
+                open(PrivacyPolicySettingActivity.class)}) {
             a.findViewById(R.id.rel_left).performClick();
             assertTrue(a.getClass().getSimpleName(), a.isFinishing());
         }
@@ -137,6 +137,9 @@ public class AccountSettingsTest {
         sure((AppDialog) ShadowDialog.getLatestDialog());
         assertEquals(CancelUserActivity.class.getName(), next(s));
 
+        CancelUserActivity back = open(CancelUserActivity.class);
+        back.findViewById(R.id.rel_left).performClick();
+        assertTrue(back.isFinishing());
         CancelUserActivity notice = open(CancelUserActivity.class);
         TextView text = notice.findViewById(R.id.txt_content);
         Wait.until(() -> text.getText().toString().contains("(phone 138****8000), once the account is cancelled"));

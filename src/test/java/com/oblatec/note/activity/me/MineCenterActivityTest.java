@@ -85,8 +85,8 @@ public class MineCenterActivityTest {
         ArrayList<String> paths = new ArrayList<>();
         paths.add(picture.getPath());
         shadowOf(mine).receiveResult(started, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
-        Wait.until(() -> user.getString("myheadimgurl").contains("/file_store/"));
-        assertEquals(user.getString("myheadimgurl"), CacheFiles.read().avatarUrl);
+        Wait.until(() -> user.getString("myheadimgurl").contains("/file_store/")
+                && user.getString("myheadimgurl").equals(CacheFiles.read().avatarUrl));
 
         click(mine, R.id.rel_wx);
         Wait.until(() -> user.getString("open_id") != null && "Finished".equals(ShadowToast.getTextOfLatestToast()));
