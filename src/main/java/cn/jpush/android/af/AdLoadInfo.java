@@ -10,11 +10,14 @@ public class AdLoadInfo {
 
     public long callTime; // 调用时间
 
+    /**
+     * Fields are joined with no separators before loadStatus and adPosition.
+     */
     @Override
     public String toString() {
         return "loadType=" + loadType +
-                ", loadStatus=" +loadStatus +
-                ", adPosition=" + adPosition +
+                "loadStatus=" +loadStatus +
+                "adPosition=" + adPosition +
                 ", callTime=" + callTime;
     }
 

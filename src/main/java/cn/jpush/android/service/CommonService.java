@@ -35,8 +35,6 @@ public class CommonService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        // start following the activity in front, for the delete dialog of a tapped notification
-        cn.jpush.android.p.c.a(this);
         registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         IntentFilter added = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         added.addDataScheme("package");

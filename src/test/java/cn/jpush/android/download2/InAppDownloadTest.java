@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.PackageInstaller;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -42,10 +43,14 @@ public class InAppDownloadTest {
     private Application app;
     private DownloadServer server;
     private InAppDownloadHelper helper;
+    private PackageInstaller installer;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // taken here, before any worker asks for it: the package manager makes its installer lazily
+        // and unguarded, so a first call from two threads at once can leave two installers
+        installer = app.getPackageManager().getPackageInstaller();
         server = DownloadServer.start();
         Field instance = InAppDownloadHelper.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -194,7 +199,7 @@ public class InAppDownloadTest {
     }
 
     private int installs() {
-        return app.getPackageManager().getPackageInstaller().getAllSessions().size();
+        return installer.getAllSessions().size();
     }
 
     private NotificationManager notifications() {
