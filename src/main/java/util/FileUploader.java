@@ -43,11 +43,6 @@ public final class FileUploader {
         return data == null ? null : data.getToken();
     }
 
-    /** The feedback screen's name for requestToken. */
-    public static String uploadDir(String use) {
-        return requestToken(use);
-    }
-
     /** Posts file with token; returns its web URL. */
     public static String upload(Context context, String token, File file) {
         HttpURLConnection conn = null;

@@ -49,7 +49,7 @@ public final class FeedBackSubmitTask implements Runnable {
         // With no images the upload directory is never requested, and all three picture fields
         // stay null.
         if (activity.imagePaths.size() > 0) {
-            String basePath = FileUploader.uploadDir("feed_back");
+            String basePath = FileUploader.requestToken("feed_back");
             for (int i = 0; i < activity.imagePaths.size(); i++) {
                 // Uploads happen in list order, and progress advances by one after each upload,
                 // for example 1 then 2 for two images.
