@@ -18,7 +18,6 @@ import com.oblatec.note.activity.home.MainActivity;
 import com.oblatec.note.response.ApiResponse;
 import com.oblatec.note.response.EarnPointsBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,35 +27,27 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import api.ApiServer;
 import app.click.ButtonClickListener;
 import app.note.mine.DialogActionListener;
 import app.note.mine.IntegralLoadRunnable;
 import item.TaskItem;
+import testutil.ApiTest;
 import testutil.Wait;
 import util.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
-public class EarnPointsHolderTest {
-    private ApiServer server;
+public class EarnPointsHolderTest extends ApiTest {
     private MainActivity activity;
     private EarnPointsHolder page;
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
         UserSession.reload(false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         page = activity.pointsPage;
         Wait.until(() -> page.pointsLayout.getVisibility() == View.VISIBLE);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        App.config = null;
     }
 
     private String text(View view) {

@@ -18,7 +18,6 @@ import com.oblatec.note.activity.home.MainActivity;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,30 +26,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import api.ApiServer;
 import api.PointsEndpoints;
 import app.task.UiTask;
+import testutil.ApiTest;
 import testutil.Wait;
 import util.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProfileViewTest {
-    private ApiServer server;
+public class ProfileViewTest extends ApiTest {
     private MainActivity activity;
     private ProfileView mine;
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
         UserSession.reload(false);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         mine = activity.minePage;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        App.config = null;
     }
 
     private Dialog openUpdateDialog() {

@@ -41,7 +41,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,26 +52,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import api.ApiServer;
 import storage.NoteStorage;
+import testutil.ApiTest;
 import testutil.Wait;
 import util.UserSession;
 
 /** Jobs 2 to 6 (write, open, pictures, guard, sort) and the editor rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class NotesTest {
-    private ApiServer server;
-
+public class NotesTest extends ApiTest {
     @Before
     public void setUp() throws Exception {
-        App.config = null;
-        server = ApiServer.start();
         UserSession.reload(false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        App.config = null;
     }
 
     private static AddAllActivity openEditor() {

@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,17 +28,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import api.ApiServer;
 import callback.ResultCallback;
 import dialog.LoadingDialog;
 import points.EarnPointsLoader;
+import testutil.ApiTest;
 import testutil.Wait;
 import util.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
-public class RewardAdManagerTest {
+public class RewardAdManagerTest extends ApiTest {
     private static final String[] AD_PERMISSIONS = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION};
-    private ApiServer server;
     private MainActivity activity;
     private final List<String> calls = new ArrayList<>();
     private final ResultCallback callback = new ResultCallback() {
@@ -61,15 +59,8 @@ public class RewardAdManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
         UserSession.reload(false);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        App.config = null;
     }
 
     private JSONArray reports(int count) {

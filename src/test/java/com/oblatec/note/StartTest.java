@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import com.oblatec.note.activity.home.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import api.ApiServer;
+import testutil.ApiTest;
 import testutil.Wait;
 
 /**
@@ -32,20 +30,7 @@ import testutil.Wait;
  * main screen shows its pages; what it shows is printed.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        App.config = null;
-        server = ApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class StartTest extends ApiTest {
     @Test
     public void launcherOpensMainScreenWithGuestSession() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();

@@ -19,7 +19,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.util.Date;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,24 +32,16 @@ import app.task.WechatLoginCallback;
 import dialog.AppDialog;
 import storage.CacheFiles;
 import storage.NoteStorage;
+import testutil.ApiTest;
 import testutil.Wait;
 import util.ToastUtils;
 import util.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-    private ApiServer server;
-
+public class LoginActivityTest extends ApiTest {
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
         UserSession.reload(false);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        App.config = null;
     }
 
     /** Logs in with phone through the login screen (send code, enter it, log in) and waits for the main screen. */

@@ -7,32 +7,17 @@ import com.alibaba.fastjson.JSON;
 import com.oblatec.note.App;
 import com.oblatec.note.response.ApiResponse;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import api.ApiServer;
 import util.ToastUtils;
 import util.UserSession;
+import testutil.ApiTest;
 
 /** Job 18: requests signed with the session's token pass the server's check; others do not. */
 @RunWith(RobolectricTestRunner.class)
-public class ApiBaseRequestTest {
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        App.config = null;
-        server = ApiServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class ApiBaseRequestTest extends ApiTest {
     @Test
     public void signedRequestPassesAndWrongTokenIsRefused() {
         assertNull(ApiBaseRequest.instance(new BaseRequest(), "/note_app/users/device_login"));

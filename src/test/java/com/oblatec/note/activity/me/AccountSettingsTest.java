@@ -18,7 +18,6 @@ import com.oblatec.note.R;
 import com.oblatec.note.activity.LoginActivityTest;
 import com.oblatec.note.activity.SplashActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,27 +27,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import api.AccountEndpoints;
-import api.ApiServer;
 import dialog.AppDialog;
 import storage.CacheFiles;
+import testutil.ApiTest;
 import testutil.Wait;
 import util.DimensionUtils;
 import util.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountSettingsTest {
-    private ApiServer server;
-
+public class AccountSettingsTest extends ApiTest {
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
         UserSession.reload(false);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        App.config = null;
     }
 
     private static <T extends Activity> T open(Class<T> type) {

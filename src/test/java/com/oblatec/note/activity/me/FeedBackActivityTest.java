@@ -21,7 +21,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,23 +31,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import api.ApiServer;
 import api.FeedbackEndpoints;
+import testutil.ApiTest;
 import testutil.Wait;
 import util.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
-public class FeedBackActivityTest {
-    private ApiServer server;
-
+public class FeedBackActivityTest extends ApiTest {
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
         UserSession.reload(false);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        App.config = null;
     }
 
     private static FeedBackActivity open() {

@@ -21,7 +21,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,32 +29,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import api.ApiServer;
 import dialog.AppDialog;
 import storage.CacheFiles;
 import storage.NoteStorage;
+import testutil.ApiTest;
 import testutil.Wait;
 import util.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
-public class MineCenterActivityTest {
-    private ApiServer server;
+public class MineCenterActivityTest extends ApiTest {
     private JSONObject user;
     private MineCenterActivity mine;
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
         UserSession.reload(false);
         LoginActivityTest.phoneLogin(server, "13800138000");
         user = server.users.get(App.config.userId);
         mine = Robolectric.buildActivity(MineCenterActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        App.config = null;
     }
 
     static AppDialog click(Activity a, int id) {
