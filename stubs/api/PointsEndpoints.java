@@ -2,7 +2,7 @@
  * Stand-in for the app server's points, profile and ad-report endpoints: the points page (integral,
  * earn and redeem lists per user), the reward for a watched ad (sign in, or an invite), redeem, the
  * invite link (handing it out counts the praise), the invitation code, the version check with its
- * APK file, the avatar upload and the reward-ad reports. A user's points state lives in the user's
+ * APK file and the reward-ad reports. A user's points state lives in the user's
  * JSONObject.
  */
 package api;
@@ -12,10 +12,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.util.Base64;
-import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 public final class PointsEndpoints {
     /** The newest app version the check reports. */
@@ -28,7 +24,6 @@ public final class PointsEndpoints {
     private PointsEndpoints() {}
 
     public static void register(ApiServer server) {
-        Map<String, byte[]> files = new ConcurrentHashMap<>();
         server.route("/integral/get_integral_option", call -> {
             JSONObject user = signed(call);
             JSONObject option = new JSONObject();
@@ -119,18 +114,6 @@ public final class PointsEndpoints {
             }
             exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
             ApiServer.send(exchange, 200, apk);
-        });
-        server.route("/note_app/users/upload_head_img", call -> {
-            JSONObject user = signed(call);
-            byte[] image = Base64.getDecoder().decode(call.data.getString("picture_ues"));
-            String path = "/files/head_img/" + UUID.randomUUID() + ".png";
-            files.put(path, image);
-            user.put("myheadimgurl", server.base() + path);
-            return user.getString("myheadimgurl");
-        });
-        server.raw("/files/head_img/", exchange -> {
-            byte[] image = files.get(exchange.getRequestURI().getPath());
-            ApiServer.send(exchange, image == null ? 404 : 200, image == null ? new byte[0] : image);
         });
         server.route("/note_app/ad/add_ad_info", call -> {
             JSONObject user = signed(call);

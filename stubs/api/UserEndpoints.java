@@ -18,7 +18,7 @@ public final class UserEndpoints {
                 user.put("name", "");
                 user.put("device_model", call.data.getString("device_model"));
             }
-            return session(user);
+            return AccountEndpoints.session(server, user);
         });
     }
 

@@ -80,7 +80,7 @@ public final class ImagePathResolver {
                 callback.onResult(Glide.with(App.context).downloadOnly().load(url).submit().get().getPath());
             } catch (Exception e) {
                 Logger.logError("图片显示工具", "加载失败 " + url, e);
-                callback.onCancel();
+                callback.onResult(null);
             }
         });
     }

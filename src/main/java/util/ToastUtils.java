@@ -83,14 +83,11 @@ public final class ToastUtils {
                 Logger.logWarn("网络请求", request.getUrl() + " status " + conn.getResponseCode());
                 return null;
             }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream in = conn.getInputStream()) {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) != -1; ) {
-                    body.write(buf, 0, n);
-                }
-                return body.toString("UTF-8");
+                ImagePathResolver.copy(in, body);
             }
+            return body.toString("UTF-8");
         } catch (Exception e) {
             Logger.logError("网络请求", "请求失败 " + request.getUrl(), e);
             return null;

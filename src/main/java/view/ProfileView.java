@@ -1,7 +1,6 @@
 package view;
 
 import android.content.Intent;
-import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,10 +22,8 @@ import com.oblatec.note.response.ApiResponse;
 import com.oblatec.note.response.VersionResponse;
 import com.oblatec.note.resquest.ApiBaseRequest;
 import com.oblatec.note.resquest.CheckVersionRequest;
-import com.oblatec.note.resquest.UploadPictureRequest;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import app.click.ButtonClickListener;
 import app.click.ConfirmClickListener;
@@ -36,7 +33,9 @@ import common.LogUtil;
 import dialog.AppDialog;
 import dialog.InputDialog;
 import executor.ActivityHolder;
+import model.AppConfig;
 import storage.CacheFiles;
+import util.FileUploader;
 import util.StringUtils;
 import util.ToastUtils;
 
@@ -173,30 +172,25 @@ public final class ProfileView {
         }
     }
 
-    /** Uploads imageFile as the user's avatar on a worker and shows it when the server has it. */
+    /** Uploads imageFile to the file store on a worker and sends it as the user's new head image. */
     public void uploadImage() {
         File file = imageFile;
         ActivityHolder.execute(() -> {
-            ApiBaseRequest request;
-            try {
-                request = ApiBaseRequest.instance(new UploadPictureRequest(
-                        Base64.encodeToString(Files.readAllBytes(file.toPath()), Base64.NO_WRAP)), "/note_app/users/upload_head_img");
-            } catch (Exception e) {
-                ToastUtils.showToast(R.string.save_picture_fail);
+            String token = FileUploader.requestToken("head_img");
+            String url = token == null ? null : FileUploader.upload(activity, token, file);
+            if (url == null) {
                 return;
             }
-            if (request == null) {
-                ToastUtils.showToast(R.string.error_api_request_signature);
-                return;
-            }
+            AppConfig config = App.config;
+            config.avatarUrl = url;
+            ApiBaseRequest request = ApiBaseRequest.instance(AppConfig.toRequest(config), "/note_app/users/update_user_info");
             ApiResponse response = JSON.parseObject(ToastUtils.post(request), new StringResponseRef());
             if (response == null) {
                 ToastUtils.showToast(R.string.net_error);
             } else if (response.getCode() != 200) {
                 ToastUtils.showError(response);
             } else {
-                App.config.avatarUrl = (String) response.getData();
-                CacheFiles.update(App.config, App.config.moduleDefault);
+                CacheFiles.update(config, config.moduleDefault);
                 activity.runOnUiThread(this::refresh);
             }
         });

@@ -30,13 +30,13 @@ class ImageLongClickListener
         ImageActivity activity = callback.activity;
         ConfirmDialog dialog = new ConfirmDialog();
         {
-            AppDialog alertDialog = AppDialog.create(activity, R.layout.menu_image_preview_dialog, R.drawable.input_one_dialog_bg_no_bottom_radius);
+            AppDialog alertDialog = AppDialog.create(activity, R.layout.menu_image_preview_dialog, R.drawable.theme_background);
             // The sheet does not close on its own; it closes only through its buttons.
             alertDialog.setCancelable(false);
             dialog.dialog = alertDialog;
             dialog.view = dialog.dialog.contentView;
             Window window = dialog.dialog.getWindow();
-            window.setBackgroundDrawableResource(R.drawable.input_one_dialog_bg_no_bottom_radius);
+            window.setBackgroundDrawableResource(R.drawable.theme_background);
         }
         // Action 0 makes DownloadClickListener treat its arguments as callback, OptionDialog and
         // NoteBean.

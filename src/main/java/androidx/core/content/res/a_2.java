@@ -13,6 +13,7 @@ import com.oblatec.note.resquest.ApiBaseRequest;
 
 import app.note.mine.HeadImageUrlCallback;
 import app.note.mine.OptionResponseRefC;
+import executor.ActivityHolder;
 import storage.CacheFiles;
 import storage.NoteStorage;
 import util.ToastUtils;
@@ -66,7 +67,7 @@ public final class a_2 implements Runnable {
                         NoteStorage.deleteAll();
                         App.config = null;
                         Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
-                        activity.startActivity(intent.addFlags(268468224));
+                        ActivityHolder.post(() -> activity.startActivity(intent.addFlags(268468224)));
                     }
                 }
                 break;

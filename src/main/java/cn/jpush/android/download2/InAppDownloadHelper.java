@@ -392,7 +392,7 @@ public class InAppDownloadHelper {
         }
     }
 
-    private void startNextWaitingTask() {
+    private synchronized void startNextWaitingTask() {
         //如果没有任务在下载，启动队列中的任务
         if (this.downloadTasks.size() == 0) {
             d entry = waitQueue.poll();
@@ -758,7 +758,7 @@ public class InAppDownloadHelper {
         task.a();
     }
 
-    private boolean onTaskFinished(d entry) {
+    private synchronized boolean onTaskFinished(d entry) {
         boolean status = false;
         this.downloadTasks.remove(entry.b);
         d nextEntry = downloadTasks.isEmpty() ? waitQueue.poll() : null;
