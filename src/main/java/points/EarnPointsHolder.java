@@ -49,6 +49,8 @@ public final class EarnPointsHolder {
     public IntegralOptionResponse integralOption;
     /** The load in progress, or null. */
     private TaskItem loading;
+    /** A load was asked for while one ran: it runs when that one completes. */
+    private boolean loadAgain;
 
     public EarnPointsHolder(MainActivity activity) {
         this.activity = activity;
@@ -74,22 +76,33 @@ public final class EarnPointsHolder {
         load();
     }
 
-    /** Loads the points page unless a load is in progress; without a user there is nothing to load. */
+    /**
+     * Loads the points page, or once more when the load in progress completes; without a user there
+     * is nothing to load.
+     */
     public synchronized void load() {
+        if (loading != null) {
+            loadAgain = true;
+            return;
+        }
         ApiBaseRequest request = ApiBaseRequest.instance(new BaseRequest(), "/integral/get_integral_option");
-        if (loading != null || request == null) {
+        if (request == null) {
             return;
         }
         loading = new TaskItem();
         new Thread(new ResponseTask(this, request, loading, 2)).start();
     }
 
-    /** Ends a load, ok or not; the page can load again. */
+    /** Ends a load, ok or not; the page can load again, and does when that was asked for meanwhile. */
     public synchronized void complete(TaskItem item, boolean ok) {
         item.ok = ok;
         item.done = true;
         if (loading == item) {
             loading = null;
+            if (loadAgain) {
+                loadAgain = false;
+                load();
+            }
         }
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -85,6 +86,18 @@ public class EarnPointsHolderTest extends ApiTest {
     }
 
     @Test
+    public void aLoadAskedForWhileOneRunsRunsWhenItEnds() throws Exception {
+        page.load();
+        // the running load's answer waits on the main thread while the points change
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        user().put("integral", 70);
+        page.load();
+        Wait.until(() -> "70".equals(text(page.integralText)));
+    }
+
+    @Test
     public void noAdAtOrAboveTheDailyMaximum() {
         Dialog before = ShadowDialog.getLatestDialog();
         for (int done : new int[] {7, 8}) {
@@ -124,6 +137,7 @@ public class EarnPointsHolderTest extends ApiTest {
         assertEquals(activity.getString(R.string.praise) + "(0/1)", text(page.praiseTitleText));
         assertEquals(point + "+20", text(page.praisePointText));
         assertEquals(activity.getString(R.string.reward) + "100" + point, text(page.firstRewardText));
+        assertTrue(text(page.firstRewardText).contains(" 100"));
         assertEquals(activity.getString(R.string.reward) + "300" + point, text(page.secondRewardText));
     }
 }

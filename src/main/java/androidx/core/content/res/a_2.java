@@ -1,6 +1,7 @@
 package androidx.core.content.res;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.widget.TextView;
 
@@ -45,10 +46,17 @@ public final class a_2 implements Runnable {
                 com.oblatec.note.activity.home.MainActivity.sendEvent("reload");
                 break;
             case 4:
-                // HeadImageUrlCallback (target), String (data): on the UI thread, show the filled notice text on the cancel-user screen
+                // HeadImageUrlCallback (target), String (data): on the UI thread, show the filled notice text on the cancel-user screen;
+                // its <img> shows the head image file whose path follows "path=?"
                 {
                     TextView notice = (TextView) ((HeadImageUrlCallback) target).activity.findViewById(R.id.txt_content);
-                    notice.setText(Html.fromHtml((String) data, Html.FROM_HTML_MODE_LEGACY));
+                    notice.setText(Html.fromHtml((String) data, Html.FROM_HTML_MODE_LEGACY, source -> {
+                        Drawable image = Drawable.createFromPath(source.substring(source.indexOf("path=?") + 6));
+                        if (image != null) {
+                            image.setBounds(0, 0, image.getIntrinsicWidth(), image.getIntrinsicHeight());
+                        }
+                        return image;
+                    }, null));
                 }
                 break;
             case 6:

@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -73,6 +77,8 @@ public class AccountSettingsTest extends ApiTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("13600136000", user.getString("phone"));
         assertEquals("13600136000", CacheFiles.read().phone);
+        // After 60 s a code can be sent again
+        Wait.until(() -> a.canResend && a.getString(R.string.send_sms).equals(a.sendCodeButton.getText().toString()), 70);
     }
 
     @Test
@@ -133,6 +139,9 @@ public class AccountSettingsTest extends ApiTest {
         CancelUserActivity notice = open(CancelUserActivity.class);
         TextView text = notice.findViewById(R.id.txt_content);
         Wait.until(() -> text.getText().toString().contains("(phone 138****8000), once the account is cancelled"));
+        // its picture is the user's head image (the stand-in's 1 x 1 default head)
+        Drawable head = ((Spanned) text.getText()).getSpans(0, text.length(), ImageSpan.class)[0].getDrawable();
+        assertEquals(new Rect(0, 0, 1, 1), head.getBounds());
         notice.findViewById(R.id.rel_sure).performClick();
         shadowOf(s.getMainLooper()).idle();
         // The notice hands the cancel back to the settings screen, whose last confirm sends it
