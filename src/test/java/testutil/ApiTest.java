@@ -7,7 +7,10 @@ import org.junit.Before;
 
 import api.ApiServer;
 
-/** Base of the tests that talk to the API stand-in: a fresh server and no session for each test. */
+/**
+ * Base of the tests that talk to the API stand-in: a fresh server and no session for each test,
+ * whose background work has ended before the server stops.
+ */
 public abstract class ApiTest {
     protected ApiServer server;
 
@@ -19,6 +22,7 @@ public abstract class ApiTest {
 
     @After
     public void stopServer() {
+        Wait.settled();
         server.stop();
         App.config = null;
     }

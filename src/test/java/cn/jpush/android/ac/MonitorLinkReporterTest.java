@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testutil.Wait;
+
 @RunWith(RobolectricTestRunner.class)
 public class MonitorLinkReporterTest {
 
@@ -29,6 +31,7 @@ public class MonitorLinkReporterTest {
 
     @After
     public void tearDown() {
+        Wait.settled();
         server.stop();
     }
 

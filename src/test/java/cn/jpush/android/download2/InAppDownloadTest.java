@@ -60,6 +60,7 @@ public class InAppDownloadTest {
 
     @After
     public void tearDown() {
+        Wait.settled();
         server.stop();
     }
 

@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testutil.Wait;
+
 @RunWith(RobolectricTestRunner.class)
 public class InAppAdConnectTest {
 
@@ -35,6 +37,7 @@ public class InAppAdConnectTest {
 
     @After
     public void tearDown() {
+        Wait.settled();
         server.stop();
     }
 

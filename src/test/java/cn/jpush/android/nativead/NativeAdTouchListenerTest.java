@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testutil.Wait;
+
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdTouchListenerTest {
 
@@ -61,6 +63,7 @@ public class NativeAdTouchListenerTest {
 
         tap(listener, view, 5, 15);
         assertEquals(1, clicked.size());
+        Wait.settled();
         server.stop();
     }
 }

@@ -15,6 +15,7 @@ import com.oblatec.note.activity.home.MainActivity;
 import com.oblatec.note.response.NormalNoteBean;
 import com.oblatec.note.resquest.ApiBaseRequest;
 import com.oblatec.note.resquest.NormalNoteRequest;
+import com.oblatec.note.resquest.SmsRequest;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.util.Date;
@@ -44,12 +45,15 @@ public class LoginActivityTest extends ApiTest {
         UserSession.reload(false);
     }
 
-    /** Logs in with phone through the login screen (send code, enter it, log in) and waits for the main screen. */
+    /**
+     * Logs in with phone: asks for the code with the send button's request (without its 60 s
+     * countdown, which phoneLoginWithCountdownSyncsTheGuestsNotes waits out), enters it on the
+     * login screen and waits for the main screen.
+     */
     public static LoginActivity phoneLogin(ApiServer server, String phone) {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ToastUtils.post(ApiBaseRequest.instance(new SmsRequest(phone, 100), "/note_app/users/send_sms"));
         a.phoneInput.setText(phone);
-        a.sendCodeButton.performClick();
-        Wait.until(() -> AccountEndpoints.smsCode(server, phone) != null);
         a.codeInput.setText(AccountEndpoints.smsCode(server, phone));
         a.findViewById(R.id.rel_login).performClick();
         Wait.until(() -> App.config != null && phone.equals(App.config.phone) && startedMain(a));
@@ -62,7 +66,7 @@ public class LoginActivityTest extends ApiTest {
     }
 
     @Test
-    public void phoneLoginOfGuestKeepsItsNotesAndSyncsThem() {
+    public void phoneLoginWithCountdownSyncsTheGuestsNotes() {
         String guest = App.config.userId;
         for (String title : new String[] {"first", "second"}) {
             NormalNoteBean note = new NormalNoteBean();
@@ -71,11 +75,26 @@ public class LoginActivityTest extends ApiTest {
             note.list_to_content();
             ToastUtils.post(ApiBaseRequest.instance(new NormalNoteRequest(note), "/note_app/note/add_or_update_note"));
         }
-        phoneLogin(server, "13800138000");
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        a.phoneInput.setText("13800138000");
+        a.sendCodeButton.performClick();
+        Wait.until(() -> a.sendCodeButton.getText().toString().endsWith("s"));
+        assertTrue(a.sendCodeButton.getText().toString().matches(".+ \\d+s"));
+        String code = AccountEndpoints.smsCode(server, "13800138000");
+        assertFalse(a.canSendSms);
+        a.sendCodeButton.performClick();
+        shadowOf(a.getMainLooper()).idle();
+        // No second request while the countdown runs: the code sent first still stands
+        assertEquals(code, AccountEndpoints.smsCode(server, "13800138000"));
+        a.codeInput.setText(code);
+        a.findViewById(R.id.rel_login).performClick();
+        Wait.until(() -> App.config != null && "13800138000".equals(App.config.phone) && startedMain(a));
         // The guest carries on as that phone's user, its two notes synced into the local store
         assertEquals(guest, App.config.userId);
         assertEquals(2, NoteStorage.countNotes(guest));
         assertEquals("13800138000", CacheFiles.read().phone);
+        // After 60 s a code can be sent again
+        Wait.until(() -> a.canSendSms && a.getString(R.string.send_sms).equals(a.sendCodeButton.getText().toString()), 70);
     }
 
     @Test
@@ -97,21 +116,6 @@ public class LoginActivityTest extends ApiTest {
         new WechatLoginCallback(a).onResult(refused);
         assertEquals("-4用户拒绝授权", ShadowToast.getTextOfLatestToast());
         assertEquals(dialogs, AppDialog.count);
-    }
-
-    @Test
-    public void countdownGatesResend() {
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        a.phoneInput.setText("13900139000");
-        a.sendCodeButton.performClick();
-        Wait.until(() -> a.sendCodeButton.getText().toString().endsWith("s"));
-        String code = AccountEndpoints.smsCode(server, "13900139000");
-        assertFalse(a.canSendSms);
-        a.sendCodeButton.performClick();
-        shadowOf(a.getMainLooper()).idle();
-        // No second request while the countdown runs: the code sent first still stands
-        assertEquals(code, AccountEndpoints.smsCode(server, "13900139000"));
-        assertTrue(a.sendCodeButton.getText().toString().startsWith(a.getString(R.string.already_send_sms)));
     }
 
     @Test

@@ -142,7 +142,7 @@ public class FeedBackActivityTest extends ApiTest {
             fill(a, "t" + n, "c", "n", "1");
             a.findViewById(R.id.txt_sure).performClick();
             int count = n + 1;
-            Wait.until(() -> FeedbackEndpoints.feedbacks(server).size() == count);
+            Wait.until(() -> FeedbackEndpoints.feedbacks(server).size() == count && a.isFinishing());
             JSONObject form = FeedbackEndpoints.feedbacks(server).get(n);
             assertEquals("t" + n, form.getString("title"));
             for (int k = 1; k <= 3; k++) {

@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import testutil.Wait;
+
 @RunWith(RobolectricTestRunner.class)
 public class ImageActivityTest {
 
@@ -41,6 +43,7 @@ public class ImageActivityTest {
         ImageActivity a = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
         FrameLayout container = a.findViewById(R.id.splash_container);
         PhotoView photo = (PhotoView) container.getChildAt(0);
+        Wait.until(() -> photo.getDrawable() != null);
 
         // long press: the sheet's download row saves a copy under Pictures/qiang_note
         photo.performLongClick();
