@@ -79,6 +79,7 @@ public class LoginActivityTest extends ApiTest {
         a.phoneInput.setText("13800138000");
         a.sendCodeButton.performClick();
         Wait.until(() -> a.sendCodeButton.getText().toString().endsWith("s"));
+        assertTrue(a.sendCodeButton.getText().toString().startsWith(a.getString(R.string.already_send_sms)));
         assertTrue(a.sendCodeButton.getText().toString().matches(".+ \\d+s"));
         String code = AccountEndpoints.smsCode(server, "13800138000");
         assertFalse(a.canSendSms);
