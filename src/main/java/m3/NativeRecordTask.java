@@ -122,9 +122,9 @@ public final class NativeRecordTask implements Runnable {
             long s = FileLockUtil.getCurrentTime() - 604800000;
             long s2 = FileLockUtil.getCurrentTime() + 86400000;
             // This sweep runs even when no record was found, so any file in the directory can be
-            // removed by age.
-            File file2 = new File(NativeCrashHandler.l);
-            if (file2.exists() && file2.isDirectory()) {
+            // removed by age. Without a record directory there is nothing to sweep.
+            File file2 = NativeCrashHandler.l != null ? new File(NativeCrashHandler.l) : null;
+            if (file2 != null && file2.exists() && file2.isDirectory()) {
                 try {
                     File[] listFiles = file2.listFiles();
                     if (!(listFiles == null || listFiles.length == 0)) {

@@ -89,6 +89,19 @@ public class NativeRecordTaskTest {
     }
 
     @Test
+    public void runWithoutRecordDirectoryReleasesTheLock() throws Exception {
+        File record = writeRecord("NATIVE_RQD_REPORT", "type", "SIGILL");
+        NativeCrashHandler.l = null;
+        new NativeRecordTask(handler).run();
+        assertTrue(handler.i.crashes.isEmpty());
+
+        NativeCrashHandler.l = dir.getPath();
+        new NativeRecordTask(handler).run();
+        assertEquals(1, handler.i.crashes.size());
+        assertFalse(record.exists());
+    }
+
+    @Test
     public void lockHeldByAnotherRunSkipsTheRecord() throws Exception {
         File record = writeRecord("NATIVE_RQD_REPORT", "type", "SIGBUS");
         assertTrue(FileLockUtil.tryLock(context, "native_record_lock"));

@@ -64,6 +64,11 @@ public final class NotePreviewUploadTask implements Runnable {
 
         loadingDialog.setProgress(4);
         ApiResponse<NoteIdResponse> apiResponseParseObject = JSON.parseObject(strA, new ApiNoteIdTypeRefSecond());
+        if (apiResponseParseObject == null) {
+            ToastUtils.showToast(R.string.net_error);
+            loadingDialog.close();
+            return;
+        }
         if (apiResponseParseObject.getCode() != 200) {
             ToastUtils.showError(apiResponseParseObject);
             loadingDialog.close();

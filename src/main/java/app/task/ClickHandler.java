@@ -50,8 +50,8 @@ public final class ClickHandler implements android.view.View.OnClickListener {
         switch (kind) {
             case 0: {
                 LoginActivity activity = (LoginActivity) target;
-                // The flag is cleared before the request thread starts and set back only after the
-                // countdown, so repeated taps while a code is pending do nothing.
+                // The flag is cleared before the request thread starts and set back after the
+                // countdown or a failed request, so repeated taps while a code is pending do nothing.
                 if (activity.canSendSms) {
                     String phone = activity.phoneInput.getText().toString();
                     ApiBaseRequest request = ApiBaseRequest.instance(new SmsRequest(phone, 100),

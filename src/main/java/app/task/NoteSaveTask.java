@@ -53,11 +53,14 @@ public final class NoteSaveTask implements Runnable {
                 ApiResponse response = JSON.parseObject(body, new StringResponseType());
                 if (response == null) {
                     ToastUtils.showToast(2131755250);
+                    // No code was sent, so sending is allowed again at once.
+                    activity.canSendSms = true;
                 } else {
-                    // A non-200 code still starts the countdown, so resending is blocked for 60 s
-                    // even after a rejected request.
+                    // A rejected request sends no code either: no countdown, sending allowed again.
                     if (response.getCode() != 200) {
                         ToastUtils.showMessage(response.getMsg());
+                        activity.canSendSms = true;
+                        break;
                     }
                     // Counts the resend button down for 60 seconds
                     for (int seconds = 60; seconds > 0; seconds--) {
@@ -70,7 +73,8 @@ public final class NoteSaveTask implements Runnable {
                             e.printStackTrace();
                         }
                     }
-                    // Set only when the countdown ends, so send stays disabled until then.
+                    // After a sent code, set only when the countdown ends, so send stays disabled
+                    // until then.
                     activity.canSendSms = true;
                     activity.runOnUiThread(new androidx.constraintlayout.helper.widget.a_2(activity, 2));
                 }
@@ -136,8 +140,11 @@ public final class NoteSaveTask implements Runnable {
                     } else {
                         progress.setProgress(total);
                         ApiResponse response = JSON.parseObject(body, new NoteIdResponseType());
-                        // This assumes the body parses to a response; a null result here throws.
-                        if (response.getCode() != 200) {
+                        // A body that does not parse to a response is shown as a network error.
+                        if (response == null) {
+                            ToastUtils.showToast(2131755250);
+                            progress.close();
+                        } else if (response.getCode() != 200) {
                             progress.close();
                             ToastUtils.showError(response);
                         } else {

@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import api.ApiServer;
+import dialog.AppDialog;
 import storage.NoteStorage;
 import testutil.ApiTest;
 import testutil.Wait;
@@ -179,6 +180,34 @@ public class NotesTest extends ApiTest {
         assertEquals("Seen", NoteStorage.list(App.config.userId, 0).get(0).getNote_title());
         shadowOf(a).receiveResult(request, Activity.RESULT_OK, shadowOf(p).getResultIntent());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void job2RefusedOrUnreadableSaveClosesItsDialogAndStays() {
+        AddAllActivity a = openEditor();
+        NoteEditor e = a.pagerAdapter.normalNoteFragment;
+        e.titleView.setText("Lost");
+        addText(e, 0, "not stored");
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.img_preview).performClick();
+        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+        PreviewNormalNoteActivity p = Robolectric.buildActivity(PreviewNormalNoteActivity.class, request).setup().get();
+        int dialogs = AppDialog.count;
+        // the server refuses the preview's upload (its sign no longer matches)
+        String token = App.config.token;
+        App.config.token = "stale";
+        p.findViewById(R.id.img_save).performClick();
+        Wait.until(() -> "sign error".equals(ShadowToast.getTextOfLatestToast()) && AppDialog.count == dialogs);
+        App.config.token = token;
+        // an answer that does not parse, to the preview and to the editor
+        server.raw("/note_app/note/add_or_update_note", exchange -> ApiServer.send(exchange, 200, new byte[0]));
+        for (Activity screen : new Activity[] {p, a}) {
+            ShadowToast.reset();
+            screen.findViewById(R.id.img_save).performClick();
+            Wait.until(() -> a.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()) && AppDialog.count == dialogs);
+            assertFalse(screen.isFinishing());
+        }
+        assertTrue(NoteStorage.list(App.config.userId, 0).isEmpty());
     }
 
     @Test

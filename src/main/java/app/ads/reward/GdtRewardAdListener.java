@@ -30,8 +30,10 @@ public final class GdtRewardAdListener implements RewardVideoADListener {
         if (Logger.rewardVideoAd.isValid()) {
           Logger.rewardVideoAd.showAD();
         } else {
-            // An expired ad never reaches the callback, so the loading dialog stays open.
-            Logger.logWarn("优量汇 奖励视频工具类", "激励视频广告已过期，请再次请求广告后进行广告展示！");
+            // An expired ad is reported to the callback as an error, which closes the loading dialog.
+            String message = "激励视频广告已过期，请再次请求广告后进行广告展示！";
+            Logger.logWarn("优量汇 奖励视频工具类", message);
+            callback.onError(-1, message);
         }
     }
 

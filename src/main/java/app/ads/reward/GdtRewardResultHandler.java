@@ -34,6 +34,7 @@ public final class GdtRewardResultHandler implements RewardCallback {
         // The result code must be set before reportAdInfo, which reads the static fields; 100
         // marks success.
         RewardAdManager.errorCode = 100;
+        RewardAdManager.errorMsg = "";
         RewardAdManager.reportAdInfo();
         controller.close();
         resultCallback.onResult("success");

@@ -38,7 +38,7 @@ public final class RewardAdManager {
      */
     public static int errorCode = 100;
     /**
-     * Not cleared on success, so a success report carries the message from the last failure.
+     * The last failure's message; cleared on success, so a success report carries none.
      */
     public static String errorMsg = "";
 

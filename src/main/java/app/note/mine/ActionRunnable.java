@@ -110,9 +110,17 @@ public final class ActionRunnable implements Runnable {
                         ToastUtils.showError(response);
                     } else {
                         // 记录数据
+                        UserInfoResponse data = response.getData();
+                        App.config.nickname = data.getName();
+                        App.config.sex = data.getSex();
+                        App.config.phone = data.getPhone();
+                        App.config.avatarUrl = data.getMyheadimgurl();
+                        App.config.invitePeopleName = data.getInvite_people_name();
+                        App.config.invitePeopleCode = data.getInvite_people_code();
+                        App.config.userInfo = data.getUser_info();
                         CacheFiles.update(App.config, App.config.moduleDefault);
-                        // Only the cache write happens on this thread; the view refresh is posted
-                        // to the UI thread.
+                        // Only the config and cache writes happen on this thread; the view
+                        // refresh is posted to the UI thread.
                         activity1.runOnUiThread(new androidx.core.widget.b_2(activity1, 3));
                     }
                 }

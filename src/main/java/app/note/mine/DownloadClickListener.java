@@ -71,11 +71,15 @@ class DownloadClickListener implements View.OnClickListener
                 // millisecond share a name.
                 String imageName = System.currentTimeMillis() + ".jpg";
                 File file = new File(folder, imageName);
-                ImagePathResolver.download(pictureUrl, file.getPath());
+                if (!ImagePathResolver.download(pictureUrl, file.getPath()))
+                {
+                    ToastUtils.showToast(R.string.save_picture_fail);
+                    break;
+                }
                 Uri data = Uri.fromFile(new File(file.getPath()));
                 // Asks the media scanner to index the new file so it appears in galleries.
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, data));
-                // The success toast is shown whatever download returned.
+                // The success toast is shown only once the download has succeeded.
                 ToastUtils.showToast(R.string.already_save_system_camera);
                 break;
             }

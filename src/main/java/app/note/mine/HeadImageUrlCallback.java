@@ -23,7 +23,7 @@ public final class HeadImageUrlCallback implements ResultCallback {
         String imgPath = (String) result;
         // Every "$user.head_img" occurrence is replaced; a null imgPath is concatenated as the
         // text "null".
-        String headImageUrl = headImgTemplate.replace("$user.head_img", "https://files.notes.example/path=?" + imgPath);
+        String headImageUrl = headImgTemplate.replace("$user.head_img", "https://files.notes.example/?path=" + imgPath);
         // The UI update runs on the main thread because onResult may arrive on a worker thread.
         activity.runOnUiThread(new androidx.core.content.res.a_2(this, headImageUrl, 4));
     }

@@ -58,10 +58,13 @@ public final class IntegralLoadRunnable implements Runnable {
                 ApiResponse<String> mResponse = JSON.parseObject(param, new StringResponseRef());
                 if (mResponse == null) {
                     ToastUtils.showToast(R.string.param_err);
+                    activity.canResend = true;
                 } else {
                     // API提示消息
                     if (mResponse.getCode() != 200) {
                         ToastUtils.showMessage(mResponse.getMsg());
+                        activity.canResend = true;
+                        break;
                     }
                     // Counts 60s down to 1s, one UI update per second, which blocks this thread
                     // for about a minute.
@@ -75,7 +78,8 @@ public final class IntegralLoadRunnable implements Runnable {
                             e1.printStackTrace();
                         }
                     }
-                    // Resend is enabled again only after the whole countdown has finished.
+                    // After a sent code, resend is enabled again only once the whole countdown has
+                    // finished.
                     activity.canResend = true;
                     activity.runOnUiThread(new androidx.activity.e(activity, 5));
                 }

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.oblatec.note.App;
 import com.oblatec.note.R;
 import com.oblatec.note.activity.home.MainActivity;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.comm.util.AdError;
 
 import java.util.ArrayList;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import callback.ResultCallback;
+import dialog.AppDialog;
 import dialog.LoadingDialog;
 import points.EarnPointsLoader;
 import testutil.ApiTest;
@@ -103,6 +105,22 @@ public class RewardAdManagerTest extends ApiTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_sure).performClick();
         assertEquals(Manifest.permission.READ_PHONE_STATE,
                 shadowOf((Activity) activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void gdtAdNoLongerValidWhenLoadedEndsAsAFailure() {
+        int dialogs = AppDialog.count;
+        LoadingDialog loading = LoadingDialog.create(activity, 2);
+        loading.show();
+        GdtRewardAdListener listener = new GdtRewardAdListener(new GdtRewardResultHandler(loading, callback));
+        // an ad whose load event arrives while it is not valid (it has not been shown)
+        Logger.rewardVideoAd = new RewardVideoAD(activity, "YOULIANGHUI_REWARD_VIDEO_POS_ID", listener);
+        listener.onADLoad();
+        shadowOf(activity.getMainLooper()).idle();
+        assertEquals(dialogs, AppDialog.count);
+        assertEquals(1, calls.size());
+        assertTrue(calls.get(0).startsWith("event "));
+        assertEquals(200, reports(1).getJSONObject(0).getIntValue("result"));
     }
 
     @Test

@@ -47,11 +47,11 @@ public final class a_2 implements Runnable {
                 break;
             case 4:
                 // HeadImageUrlCallback (target), String (data): on the UI thread, show the filled notice text on the cancel-user screen;
-                // its <img> shows the head image file whose path follows "path=?"
+                // its <img> shows the head image file whose path follows "?path="
                 {
                     TextView notice = (TextView) ((HeadImageUrlCallback) target).activity.findViewById(R.id.txt_content);
                     notice.setText(Html.fromHtml((String) data, Html.FROM_HTML_MODE_LEGACY, source -> {
-                        Drawable image = Drawable.createFromPath(source.substring(source.indexOf("path=?") + 6));
+                        Drawable image = Drawable.createFromPath(source.substring(source.indexOf("?path=") + 6));
                         if (image != null) {
                             image.setBounds(0, 0, image.getIntrinsicWidth(), image.getIntrinsicHeight());
                         }

@@ -120,6 +120,18 @@ public class LoginActivityTest extends ApiTest {
     }
 
     @Test
+    public void smsRequestWithoutAnAnswerLetsTheCodeBeSentAgain() {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        server.raw("/note_app/users/send_sms", exchange -> ApiServer.send(exchange, 200, new byte[0]));
+        a.phoneInput.setText("13800138000");
+        a.sendCodeButton.performClick();
+        Wait.until(() -> a.canSendSms);
+        shadowOf(a.getMainLooper()).idle();
+        assertEquals(a.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.send_sms), a.sendCodeButton.getText().toString());
+    }
+
+    @Test
     public void wrongSmsCodeIsRefused() {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         String guest = App.config.userId;

@@ -10,7 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -21,6 +21,8 @@ import com.oblatec.note.App;
 import com.oblatec.note.R;
 import com.oblatec.note.activity.LoginActivityTest;
 import com.oblatec.note.activity.SplashActivity;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -140,8 +142,10 @@ public class AccountSettingsTest extends ApiTest {
         TextView text = notice.findViewById(R.id.txt_content);
         Wait.until(() -> text.getText().toString().contains("(phone 138****8000), once the account is cancelled"));
         // its picture is the user's head image (the stand-in's 1 x 1 default head)
-        Drawable head = ((Spanned) text.getText()).getSpans(0, text.length(), ImageSpan.class)[0].getDrawable();
-        assertEquals(new Rect(0, 0, 1, 1), head.getBounds());
+        ImageSpan head = ((Spanned) text.getText()).getSpans(0, text.length(), ImageSpan.class)[0];
+        assertEquals(new Rect(0, 0, 1, 1), head.getDrawable().getBounds());
+        // whose file the picture's address names as its path parameter
+        assertTrue(new File(Uri.parse(head.getSource()).getQueryParameter("path")).isFile());
         notice.findViewById(R.id.rel_sure).performClick();
         shadowOf(s.getMainLooper()).idle();
         // The notice hands the cancel back to the settings screen, whose last confirm sends it

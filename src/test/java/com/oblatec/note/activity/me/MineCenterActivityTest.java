@@ -63,9 +63,13 @@ public class MineCenterActivityTest extends ApiTest {
 
     @Test
     public void nicknameSexAvatarAndWechatBind() throws Exception {
+        user.put("invite_people_name", "Ann");
         nicknameDialog("Neo");
         Wait.until(() -> "Neo".equals(user.getString("name"))
                 && "Neo".equals(((TextView) mine.findViewById(R.id.txt_nick_name)).getText().toString()));
+        // the user info the server answers with is kept
+        assertEquals("Ann", App.config.invitePeopleName);
+        assertEquals("Ann", CacheFiles.read().invitePeopleName);
         click(mine, R.id.rel_sex).contentView.findViewById(R.id.photo_choose_camera).performClick();
         Wait.until(() -> "Male".equals(user.getString("sex")));
 
