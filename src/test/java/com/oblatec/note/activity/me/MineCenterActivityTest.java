@@ -16,6 +16,7 @@ import com.oblatec.note.App;
 import com.oblatec.note.R;
 import com.oblatec.note.activity.LoginActivityTest;
 import com.oblatec.note.response.NormalNoteBean;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.note.mine.WechatAuthCallback;
 import dialog.AppDialog;
 import storage.CacheFiles;
 import storage.NoteStorage;
@@ -100,6 +102,18 @@ public class MineCenterActivityTest extends ApiTest {
         assertEquals(dialogs, AppDialog.count);
         assertTrue(dialog.isShowing());
         assertEquals("", user.getString("name"));
+    }
+
+    @Test
+    public void wechatBindThatCannotBeSignedClosesItsDialog() {
+        SendAuth.Resp ok = new SendAuth.Resp();
+        ok.code = "code";
+        int dialogs = AppDialog.count;
+        App.config = null;
+        new WechatAuthCallback(mine).onResult(ok);
+        shadowOf(mine.getMainLooper()).idle();
+        assertEquals(mine.getString(R.string.param_err), ShadowToast.getTextOfLatestToast());
+        assertEquals(dialogs, AppDialog.count);
     }
 
     @Test
