@@ -5,6 +5,7 @@ import com.oblatec.note.App;
 import com.oblatec.note.R;
 import com.oblatec.note.response.ApiResponse;
 import com.oblatec.note.response.LoginResponse;
+import com.oblatec.note.response.UserInfoResponse;
 import com.oblatec.note.resquest.ApiBaseRequest;
 import com.oblatec.note.resquest.DeviceBean;
 
@@ -61,13 +62,7 @@ public final class UserSession {
         AppConfig config = new AppConfig();
         config.userId = login.getUser_uuid();
         config.token = login.getToken();
-        config.nickname = login.getName();
-        config.sex = login.getSex();
-        config.phone = login.getPhone();
-        config.avatarUrl = login.getMyheadimgurl();
-        config.invitePeopleName = login.getInvite_people_name();
-        config.invitePeopleCode = login.getInvite_people_code();
-        config.userInfo = login.getUser_info();
+        fill(config, login);
         config.backupUserInfo = login.getUser_uuid();
         if (App.config != null) {
             config.registerId = App.config.registerId;
@@ -77,5 +72,16 @@ public final class UserSession {
         RecordQuery.save(config.userId);
         CacheFiles.update(config, config.moduleDefault);
         return config;
+    }
+
+    /** Copies the user info the server answered with into config. */
+    public static void fill(AppConfig config, UserInfoResponse info) {
+        config.nickname = info.getName();
+        config.sex = info.getSex();
+        config.phone = info.getPhone();
+        config.avatarUrl = info.getMyheadimgurl();
+        config.invitePeopleName = info.getInvite_people_name();
+        config.invitePeopleCode = info.getInvite_people_code();
+        config.userInfo = info.getUser_info();
     }
 }

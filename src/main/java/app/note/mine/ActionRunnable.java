@@ -18,6 +18,7 @@ import dialog.InputDialog;
 import dialog.LoadingDialog;
 import dialog.ConfirmDialog;
 import storage.CacheFiles;
+import util.UserSession;
 
 /**
  * One runnable type for three blocking API calls, chosen by mode: 0 changes the phone, 1 refreshes
@@ -110,14 +111,7 @@ public final class ActionRunnable implements Runnable {
                         ToastUtils.showError(response);
                     } else {
                         // 记录数据
-                        UserInfoResponse data = response.getData();
-                        App.config.nickname = data.getName();
-                        App.config.sex = data.getSex();
-                        App.config.phone = data.getPhone();
-                        App.config.avatarUrl = data.getMyheadimgurl();
-                        App.config.invitePeopleName = data.getInvite_people_name();
-                        App.config.invitePeopleCode = data.getInvite_people_code();
-                        App.config.userInfo = data.getUser_info();
+                        UserSession.fill(App.config, response.getData());
                         CacheFiles.update(App.config, App.config.moduleDefault);
                         // Only the config and cache writes happen on this thread; the view
                         // refresh is posted to the UI thread.
