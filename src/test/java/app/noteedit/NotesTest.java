@@ -117,6 +117,16 @@ public class NotesTest extends ApiTest {
         throw new AssertionError("not stored: " + title);
     }
 
+    /** Writes a note with title and one text row in a's editor and asks for its preview; returns the request. */
+    private static Intent previewRequest(AddAllActivity a, String title, String text) {
+        NoteEditor e = a.pagerAdapter.normalNoteFragment;
+        e.titleView.setText(title);
+        addText(e, 0, text);
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.img_preview).performClick();
+        return shadowOf(a).getNextStartedActivityForResult().intent;
+    }
+
     private static List<String> texts(NoteEditor e) {
         List<String> out = new ArrayList<>();
         for (NoteBean bean : e.buildNormalNote().getNote_content_list()) {
@@ -166,12 +176,7 @@ public class NotesTest extends ApiTest {
     @Test
     public void job2PreviewAndUpload() {
         AddAllActivity a = openEditor();
-        NoteEditor e = a.pagerAdapter.normalNoteFragment;
-        e.titleView.setText("Seen");
-        addText(e, 0, "as shown");
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(R.id.img_preview).performClick();
-        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+        Intent request = previewRequest(a, "Seen", "as shown");
         PreviewNormalNoteActivity p = Robolectric.buildActivity(PreviewNormalNoteActivity.class, request).setup().get();
         ViewGroup rows = p.findViewById(R.id.lin_content);
         assertEquals("as shown", ((TextView) rows.getChildAt(0)).getText().toString());
@@ -185,12 +190,7 @@ public class NotesTest extends ApiTest {
     @Test
     public void job2RefusedOrUnreadableSaveClosesItsDialogAndStays() {
         AddAllActivity a = openEditor();
-        NoteEditor e = a.pagerAdapter.normalNoteFragment;
-        e.titleView.setText("Lost");
-        addText(e, 0, "not stored");
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(R.id.img_preview).performClick();
-        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+        Intent request = previewRequest(a, "Lost", "not stored");
         PreviewNormalNoteActivity p = Robolectric.buildActivity(PreviewNormalNoteActivity.class, request).setup().get();
         int dialogs = AppDialog.count;
         // the server refuses the preview's upload (its sign no longer matches)
