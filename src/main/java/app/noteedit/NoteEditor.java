@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.oblatec.note.App;
+import com.oblatec.note.R;
 import com.oblatec.note.activity.add_note.EditPictureActivity;
 import com.oblatec.note.activity.add_note.PreviewNormalNoteActivity;
 import com.oblatec.note.response.NormalNoteBean;
@@ -64,7 +65,7 @@ import dialog.NoteInputDialog;
 
 /**
  * Builds a note as an alternating column of "add" rows and "item" rows inside contentLayout. Each
- * row has a numeric string tag, and tag key 2131296532 holds its kind.
+ * row has a numeric string tag, and tag key R.id.img_add holds its kind.
  */
 public final class NoteEditor implements View.OnClickListener, View.OnTouchListener {
     /**
@@ -94,12 +95,12 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
      * stays -1 and addView appends at the end.
      */
     public final String addAddView(String afterTag) {
-        View view = LayoutInflater.from(context).inflate(2131492901, null);
-        View addButton = view.findViewById(2131296532);
+        View view = LayoutInflater.from(context).inflate(R.layout.add_normal_item_1, null);
+        View addButton = view.findViewById(R.id.img_add);
         String newTag = nextId();
         addButton.setTag(newTag);
         view.setTag(newTag);
-        view.setTag(2131296532, "add");
+        view.setTag(R.id.img_add, "add");
         addButton.setOnClickListener(this);
         int index = ChildViewUtils.indexOfTag(contentLayout, afterTag);
         if (index != -1) {
@@ -127,20 +128,20 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
         int index = ChildViewUtils.indexOfTag(contentLayout, afterTag);
         // afterTag must exist; an index of -1 gives a null child and an NPE.
         View childAt = contentLayout.getChildAt(index);
-        boolean isItem = childAt.getTag(2131296532).toString().equals("item");
+        boolean isItem = childAt.getTag(R.id.img_add).toString().equals("item");
         View itemView;
         TextView textView;
         ImageView imageView;
         if (isItem) {
             itemView = contentLayout.getChildAt(index);
-            textView = (TextView) itemView.findViewById(2131297038);
-            imageView = (ImageView) itemView.findViewById(2131296554);
+            textView = (TextView) itemView.findViewById(R.id.txt_content);
+            imageView = (ImageView) itemView.findViewById(R.id.img_left);
         } else {
-            itemView = LayoutInflater.from(context).inflate(2131492902, null);
-            textView = (TextView) itemView.findViewById(2131297038);
-            imageView = (ImageView) itemView.findViewById(2131296554);
-            View deleteButton = (ImageView) itemView.findViewById(2131296543);
-            View dragHandle = (ImageView) itemView.findViewById(2131296558);
+            itemView = LayoutInflater.from(context).inflate(R.layout.add_normal_item_2, null);
+            textView = (TextView) itemView.findViewById(R.id.txt_content);
+            imageView = (ImageView) itemView.findViewById(R.id.img_left);
+            View deleteButton = (ImageView) itemView.findViewById(R.id.img_delete);
+            View dragHandle = (ImageView) itemView.findViewById(R.id.img_move);
             textView.setOnClickListener(this);
             imageView.setOnClickListener(this);
             deleteButton.setOnClickListener(this);
@@ -149,19 +150,19 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
             dragHandle.setOnTouchListener(this);
             String itemTag = nextId();
             itemView.setTag(itemTag);
-            itemView.setTag(2131296532, "item");
+            itemView.setTag(R.id.img_add, "item");
             textView.setTag(itemTag);
             imageView.setTag(itemTag);
             deleteButton.setTag(itemTag);
             dragHandle.setTag(itemTag);
-            textView.setText(activity.getResources().getText(2131755087));
-            textView.setTextColor(activity.getColor(2131100261));
+            textView.setText(activity.getResources().getText(R.string.click_add_txt));
+            textView.setTextColor(activity.getColor(R.color.second_text_main));
             // Empty strings mark an absent value; buildNormalNote calls equals on these tags, so
             // they must never be null.
-            textView.setTag(2131296532, "");
-            imageView.setTag(2131296638, "");
-            imageView.setTag(2131297122, "");
-            imageView.setTag(2131296747, "");
+            textView.setTag(R.id.img_add, "");
+            imageView.setTag(R.id.local_url, "");
+            imageView.setTag(R.id.web_url, "");
+            imageView.setTag(R.id.private_url, "");
             int insertIndex = ChildViewUtils.indexOfTag(contentLayout, afterTag);
             if (insertIndex != -1) {
                 insertIndex++;
@@ -181,25 +182,25 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
         if ("text".equals(type)) {
             if (!"".equals(bean.getTxt_content())) {
                 textView.setText(bean.getTxt_content());
-                textView.setTextColor(activity.getColor(2131099752));
-                textView.setTag(2131296532, bean.getTxt_content());
+                textView.setTextColor(activity.getColor(R.color.home_text_main));
+                textView.setTag(R.id.img_add, bean.getTxt_content());
             } else {
-                textView.setText(activity.getText(2131755087));
-                textView.setTextColor(activity.getColor(2131100261));
-                textView.setTag(2131296532, "");
+                textView.setText(activity.getText(R.string.click_add_txt));
+                textView.setTextColor(activity.getColor(R.color.second_text_main));
+                textView.setTag(R.id.img_add, "");
             }
         }
         if ("picture".equals(type)) {
             if (!StringUtils.isEmpty(bean.getPrivate_url())) {
                 Glide.with(context).load(new File(bean.getPrivate_url())).into(imageView);
-                imageView.setTag(2131296638, bean.getLocal_url());
-                imageView.setTag(2131297122, bean.getWeb_url());
-                imageView.setTag(2131296747, bean.getPrivate_url());
+                imageView.setTag(R.id.local_url, bean.getLocal_url());
+                imageView.setTag(R.id.web_url, bean.getWeb_url());
+                imageView.setTag(R.id.private_url, bean.getPrivate_url());
             } else {
-                imageView.setImageResource(2131230813);
-                imageView.setTag(2131296638, "");
-                imageView.setTag(2131297122, "");
-                imageView.setTag(2131296747, "");
+                imageView.setImageResource(R.drawable.big_picture);
+                imageView.setTag(R.id.local_url, "");
+                imageView.setTag(R.id.web_url, "");
+                imageView.setTag(R.id.private_url, "");
             }
         }
         // Every new item gets its own "add" row after it, which keeps rows alternating.
@@ -238,14 +239,14 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
             ChildPosition position = iterator
                     .next();
             View childAt = position.view;
-            Object tag = childAt.getTag(2131296532);
+            Object tag = childAt.getTag(R.id.img_add);
             // Only "item" rows are saved; "add" rows are skipped.
             if (tag != null && tag.toString().equals("item")) {
 
-                ImageView imageView = childAt.findViewById(2131296554);
+                ImageView imageView = childAt.findViewById(R.id.img_left);
 
                 String localPath;
-                Object localPathObj = imageView.getTag(2131296638);
+                Object localPathObj = imageView.getTag(R.id.local_url);
                 if (!localPathObj.equals("")) {
                     localPath = localPathObj.toString();
                 } else {
@@ -253,7 +254,7 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
                 }
 
                 String mWebPath;
-                Object mWebPathObj = imageView.getTag(2131297122);
+                Object mWebPathObj = imageView.getTag(R.id.web_url);
                 if (!mWebPathObj.equals("")) {
                     mWebPath = mWebPathObj.toString();
                 } else {
@@ -261,8 +262,8 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
                 }
 
                 String txt_content;
-                View txtv = childAt.findViewById(2131297038);
-                Object txt_content_obj = txtv.getTag(2131296532);
+                View txtv = childAt.findViewById(R.id.txt_content);
+                Object txt_content_obj = txtv.getTag(R.id.img_add);
                 if (!txt_content_obj.equals("")) {
                     txt_content = txt_content_obj.toString();
                 } else {
@@ -270,7 +271,7 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
                 }
 
                 String mPrivatePath;
-                Object mPrivatePathObj = imageView.getTag(2131296747);
+                Object mPrivatePathObj = imageView.getTag(R.id.private_url);
                 if (!mPrivatePathObj.equals("")) {
                     mPrivatePath = mPrivatePathObj.toString();
                 } else {
@@ -286,7 +287,7 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
         String title_str = titleView.getText().toString();
         // An empty title falls back to a string resource.
         if ("".equals(title_str)) {
-            title_str = activity.getString(2131755260);
+            title_str = activity.getString(R.string.no_title);
         }
         normalNoteBean.setNote_title(title_str);
         normalNoteBean.setCreated_date(new Date());
@@ -299,10 +300,10 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
     }
 
     public final View createContentView() {
-        View contentView = inflater.inflate(2131492900, null);
-        titleView = contentView.findViewById(2131296472);
-        contentLayout = contentView.findViewById(2131296800);
-        scrollView = contentView.findViewById(2131296874);
+        View contentView = inflater.inflate(R.layout.add_normal, null);
+        titleView = contentView.findViewById(R.id.edt_title);
+        contentLayout = contentView.findViewById(R.id.rel_content);
+        scrollView = contentView.findViewById(R.id.scroll_view);
         addAddView(nextId());
         return contentView;
     }
@@ -314,7 +315,7 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
         if ("".equals(title_str) && buildNormalNote().getNote_content_list().size() == 0) {
             activity.finish();
         } else {
-            ConfirmDialog dialog = ConfirmDialog.create(context, 2131755116, 2131231031);
+            ConfirmDialog dialog = ConfirmDialog.create(context, R.string.exit_have_data, R.drawable.yes_no);
             dialog.setOnConfirmListener(new DialogClickListener(this, dialog, 0));
             dialog.show();
         }
@@ -329,7 +330,7 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
             String mPrivatePath = ImagePathResolver.resolvePrivatePath(localPath, null);
             // A null private path means the picture could not be resolved, so nothing is added.
             if (mPrivatePath == null) {
-                ToastUtils.showToast(2131755290);
+                ToastUtils.showToast(R.string.save_picture_fail);
                 return;
             }
             NoteBean noteBean = new NoteBean(localPath, "", mPrivatePath);
@@ -424,13 +425,13 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
         NoteInputDialog inputDialog = new NoteInputDialog();
         // Read but unused.
         int dialogCount = AppDialog.count;
-        (inputDialog.appDialog = AppDialog.create(dialogContext, 2131492903, 2131230906)).setCancelable(false);
+        (inputDialog.appDialog = AppDialog.create(dialogContext, R.layout.add_normal_item_3, R.drawable.input_one_dialog_bg)).setCancelable(false);
         View contentView = inputDialog.contentView = inputDialog.appDialog.contentView;
         inputDialog.context = dialogContext;
-        inputDialog.inputEdit = (EditText) contentView.findViewById(2131296467);
-        inputDialog.confirmButton = (ImageView) inputDialog.contentView.findViewById(2131296559);
+        inputDialog.inputEdit = (EditText) contentView.findViewById(R.id.edt_content);
+        inputDialog.confirmButton = (ImageView) inputDialog.contentView.findViewById(R.id.img_ok);
         Window window = inputDialog.appDialog.getWindow();
-        window.setBackgroundDrawableResource(2131230906);
+        window.setBackgroundDrawableResource(R.drawable.input_one_dialog_bg);
         // 80 is Gravity.BOTTOM, and the width is set to full screen width, giving a bottom sheet.
         window.setGravity(80);
         Display defaultDisplay = hostActivity.getWindowManager().getDefaultDisplay();
@@ -455,15 +456,15 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
     public final void onClick(View view) {
         switch (view.getId()) {
 
-            case 2131297038:
-                showEditDialog(view.getTag().toString(), view.getTag(2131296532).toString());
+            case R.id.txt_content:
+                showEditDialog(view.getTag().toString(), view.getTag(R.id.img_add).toString());
                 break;
-            case 2131296554:
+            case R.id.img_left:
                 editOrSelectPicture(view.getTag().toString());
                 break;
             // The "add" button; scrolls down when fewer than 68dp remain below it, then opens a
             // popup with edit and delete.
-            case 2131296532: {
+            case R.id.img_add: {
                 String tag = view.getTag().toString();
                 // 获取ScrollView的底部位置
                 int bottom = scrollView.getBottom();
@@ -479,11 +480,11 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
 
                 Context context = this.context;
                 NoteTagAction action = new NoteTagAction(this, tag);
-                View inflateView = LayoutInflater.from(context).inflate(2131492947, null, false);
-                View edit = inflateView.findViewById(2131296823);
-                View delete = inflateView.findViewById(2131296839);
+                View inflateView = LayoutInflater.from(context).inflate(R.layout.item_pop, null, false);
+                View edit = inflateView.findViewById(R.id.rel_left);
+                View delete = inflateView.findViewById(R.id.rel_right);
                 PopupWindow popup = new PopupWindow(inflateView, -2, -2, true);
-                popup.setAnimationStyle(2130771980);
+                popup.setAnimationStyle(R.anim.anim_pop);
                 popup.setTouchable(true);
                 popup.setTouchInterceptor(new PopupTouchInterceptor());
                 popup.setBackgroundDrawable(new ColorDrawable(0));
@@ -493,9 +494,9 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
                 delete.setOnClickListener(new DialogActionListener(action, popup, 3));
                 break;
             }
-            case 2131296543: {
+            case R.id.img_delete: {
                 String tag = view.getTag().toString();
-                ConfirmDialog dialog = ConfirmDialog.create(context, 2131755091, 2131230837);
+                ConfirmDialog dialog = ConfirmDialog.create(context, R.string.confirm_delete, R.drawable.del_confirm);
                 dialog.setOnConfirmListener(new DownloadClickListener(this, dialog, tag, 1));
                 dialog.show();
                 break;
@@ -518,14 +519,14 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
         View childAt = this.contentLayout.getChildAt(index);
 
         boolean isPictureAlreadyExists = childAt
-                .getTag(2131296532)
+                .getTag(R.id.img_add)
                 .toString()
                 .equals("item");
 
         ArrayList<String> localUrlList = new ArrayList<>();
         if (isPictureAlreadyExists) {
-            ImageView pictureImageView = childAt.findViewById(2131296554);
-            Object pathObj = pictureImageView.getTag(2131296638);
+            ImageView pictureImageView = childAt.findViewById(R.id.img_left);
+            Object pathObj = pictureImageView.getTag(R.id.local_url);
             if (pathObj != null) {
                 String path = pathObj.toString();
                 if (!StringUtils.isEmpty(path)) {
@@ -565,7 +566,7 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
     public final boolean onTouch(View view, MotionEvent event) {
         // Stops the ScrollView from taking over the drag.
         view.getParent().requestDisallowInterceptTouchEvent(true);
-        if (view.getId() == 2131296558) {
+        if (view.getId() == R.id.img_move) {
             ViewParent parent = view.getParent().getParent();
             LinearLayout linearLayout = null;
             if (parent instanceof LinearLayout) {
@@ -587,8 +588,8 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
                         for (int i = 0; i < childCount; i++) {
                             View childView = contentLayout.getChildAt(i);
                             if (childView != linearLayout) {
-                                Object childTag = childView.getTag(2131296532);
-                                if (childTag != null && childView.getTag(2131296543) == null && childTag.toString().equals("item")) {
+                                Object childTag = childView.getTag(R.id.img_add);
+                                if (childTag != null && childView.getTag(R.id.img_delete) == null && childTag.toString().equals("item")) {
                                     int top = linearLayout.getTop();
                                     int bottom = linearLayout.getBottom();
                                     int childTop = childView.getTop();
@@ -632,7 +633,7 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
                 this.touchStartY = (int)event.getRawY();
                 int childCount = contentLayout.getChildCount();
                 for (int i = 0; i < childCount; i++) {
-                    Object tag1 = contentLayout.getChildAt(i).getTag(2131296532);
+                    Object tag1 = contentLayout.getChildAt(i).getTag(R.id.img_add);
                     if (tag1 != null && tag1.toString().equals("add")) {
                         // Hides the "add" rows while dragging; 4 is INVISIBLE, so layout space is
                         // kept.

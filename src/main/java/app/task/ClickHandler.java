@@ -6,6 +6,7 @@ import app.ads.reward.Logger;
 import app.note.mine.ActionRunnable;
 
 import com.oblatec.note.App;
+import com.oblatec.note.R;
 import com.oblatec.note.activity.LoginActivity;
 import com.oblatec.note.activity.add_note.AddAllActivity;
 import com.oblatec.note.activity.add_note.EditNormalNoteActivity;
@@ -59,7 +60,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                     // A null request means it could not be built, so no dialog is shown and the
                     // flag stays set, letting the user try again.
                     if (request == null) {
-                        ToastUtils.showToast(2131755250);
+                        ToastUtils.showToast(R.string.net_error);
                     } else {
                         LoadingDialog dialog = LoadingDialog.create(activity, 1);
                         dialog.show();
@@ -79,9 +80,9 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 if (currentItem == 0) {
                     activity.pagerAdapter.normalNoteFragment.saveNote();
                 } else if (currentItem == 1) {
-                    ToastUtils.showToast(2131755259);
+                    ToastUtils.showToast(R.string.no_set_task);
                 } else if (currentItem == 2) {
-                    ToastUtils.showToast(2131755258);
+                    ToastUtils.showToast(R.string.no_set_clock);
                 }
                 break;
             }
@@ -94,12 +95,12 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 // With no loaded config there is no user id to count notes against, so the session
                 // is reloaded instead of opening an editor.
                 if (config == null) {
-                    ToastUtils.showToast(2131755250);
+                    ToastUtils.showToast(R.string.net_error);
                     UserSession.reload(true);
                 } else if (NoteStorage.countNotes(config.userId) >= 3 && !UserSession.isLoggedIn()) {
                     // Guests may keep only a few notes before they have to log in
                     Logger.logInfo("主界面", "未登录跳转到登录页面");
-                    ToastUtils.showToast(2131755249);
+                    ToastUtils.showToast(R.string.need_go_to_login);
                     activity.startActivity(new Intent(activity, LoginActivity.class));
                 } else {
                     activity.startActivity(new Intent(activity, AddAllActivity.class));
@@ -116,14 +117,14 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 String phone = activity.phoneInput.getText().toString();
                 String code = activity.codeInput.getText().toString();
                 if (StringUtils.isEmpty(phone)) {
-                    ToastUtils.showToast(2131755272);
+                    ToastUtils.showToast(R.string.phone_is_empty);
                 } else if (StringUtils.isEmpty(code)) {
-                    ToastUtils.showToast(2131755114);
+                    ToastUtils.showToast(R.string.ems_is_empty);
                 } else {
                     ApiBaseRequest request = ApiBaseRequest.instance(new LoginRequest(phone, code),
                             "/note_app/users/change_phone");
                     if (request == null) {
-                        ToastUtils.showToast(2131755250);
+                        ToastUtils.showToast(R.string.net_error);
                     } else {
                         LoadingDialog dialog = LoadingDialog.create(activity, 1);
                         dialog.show();
@@ -160,7 +161,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 ApiBaseRequest request = ApiBaseRequest.instance(new BaseRequest(),
                         "/integral/get_invite_people_url");
                 if (request == null) {
-                    ToastUtils.showToast(2131755250);
+                    ToastUtils.showToast(R.string.net_error);
                 } else {
                     // Network work runs on a new thread; only a request that was built
                     // successfully is sent.

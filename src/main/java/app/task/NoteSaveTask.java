@@ -3,6 +3,7 @@ package app.task;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
+import com.oblatec.note.R;
 import com.oblatec.note.activity.LoginActivity;
 import com.oblatec.note.activity.home.MainActivity;
 import com.oblatec.note.response.ApiResponse;
@@ -52,7 +53,7 @@ public final class NoteSaveTask implements Runnable {
                 progress.close();
                 ApiResponse response = JSON.parseObject(body, new StringResponseType());
                 if (response == null) {
-                    ToastUtils.showToast(2131755250);
+                    ToastUtils.showToast(R.string.net_error);
                     // No code was sent, so sending is allowed again at once.
                     activity.canSendSms = true;
                 } else {
@@ -130,19 +131,19 @@ public final class NoteSaveTask implements Runnable {
                 ApiBaseRequest request = ApiBaseRequest.instance(new NormalNoteRequest(note),
                         "/note_app/note/add_or_update_note");
                 if (request == null) {
-                    ToastUtils.showToast(2131755250);
+                    ToastUtils.showToast(R.string.net_error);
                     progress.close();
                 } else {
                     String body = ToastUtils.post(request);
                     if (body == null) {
-                        ToastUtils.showToast(2131755250);
+                        ToastUtils.showToast(R.string.net_error);
                         progress.close();
                     } else {
                         progress.setProgress(total);
                         ApiResponse response = JSON.parseObject(body, new NoteIdResponseType());
                         // A body that does not parse to a response is shown as a network error.
                         if (response == null) {
-                            ToastUtils.showToast(2131755250);
+                            ToastUtils.showToast(R.string.net_error);
                             progress.close();
                         } else if (response.getCode() != 200) {
                             progress.close();

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
+import com.oblatec.note.R;
 import com.oblatec.note.response.ApiResponse;
 import com.oblatec.note.response.LoginResponse;
 import com.oblatec.note.response.NoteBean;
@@ -46,7 +47,7 @@ public final class ResponseTask implements Runnable {
                 LoadingDialog dialog = (LoadingDialog) extra;
                 ApiResponse response = JSON.parseObject(ToastUtils.post(request), new LoginResponseType());
                 if (response == null) {
-                    ToastUtils.showToast(2131755250);
+                    ToastUtils.showToast(R.string.net_error);
                     // The dialog is closed on both failure paths so it never stays open after an
                     // error.
                     dialog.close();
@@ -72,7 +73,7 @@ public final class ResponseTask implements Runnable {
                 view.setScaleType(ImageView.ScaleType.CENTER);
                 // The view must sit in a FrameLayout under this id in the preview activity, or the
                 // cast fails.
-                ViewGroup container = (FrameLayout) preview.activity.findViewById(2131296909);
+                ViewGroup container = (FrameLayout) preview.activity.findViewById(R.id.splash_container);
                 ImagePathResolver.displayImage(view, url, preview.activity, 0);
                 view.setOnLongClickListener(new ImageLongClickListener(preview, note));
                 view.setOnClickListener(new NavigationClickListener(preview, 4));
@@ -85,7 +86,7 @@ public final class ResponseTask implements Runnable {
                 TaskItem item = (TaskItem) extra;
                 ApiResponse response = JSON.parseObject(ToastUtils.post(request), new PointsResponseType());
                 if (response == null) {
-                    ToastUtils.showToast(2131755250);
+                    ToastUtils.showToast(R.string.net_error);
                     // Both error paths end loading with false so the item does not stay in its
                     // loading state.
                     holder.complete(item, false);

@@ -1,5 +1,7 @@
 package app.task;
 
+import com.oblatec.note.R;
+
 import util.ToastUtils;
 
 /**
@@ -10,7 +12,7 @@ public final class ToastTask implements Runnable {
 
     @Override
     public final void run() {
-        ToastUtils.showToast(2131755250);
+        ToastUtils.showToast(R.string.net_error);
     }
 
 }

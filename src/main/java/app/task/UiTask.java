@@ -2,6 +2,7 @@ package app.task;
 
 import com.alibaba.fastjson.JSON;
 import com.oblatec.note.App;
+import com.oblatec.note.R;
 import com.oblatec.note.activity.LoginActivity;
 import com.oblatec.note.activity.me.CancelUserActivity;
 import com.oblatec.note.activity.me.CancelUserActivity;
@@ -44,8 +45,8 @@ public final class UiTask implements Runnable {
                 String countdown = (String) payload;
                 // Branch 0 runs on the UI thread and shows the label followed by the remaining
                 // time, e.g. "...60s".
-                activity.sendCodeButton.setTextColor(activity.getColor(2131100261));
-                String text = activity.getText(2131755057) + countdown;
+                activity.sendCodeButton.setTextColor(activity.getColor(R.color.second_text_main));
+                String text = activity.getText(R.string.already_send_sms) + countdown;
                 activity.sendCodeButton.setText(text);
                 break;
             }
@@ -55,7 +56,7 @@ public final class UiTask implements Runnable {
                 // The post is made inside run, so this branch must not run on the UI thread.
                 ApiResponse response = JSON.parseObject(ToastUtils.post(request), new OptionResponseRef());
                 if (response == null) {
-                    ToastUtils.showToast(2131755250);
+                    ToastUtils.showToast(R.string.net_error);
                 } else if (response.getCode() != 200) {
                     ToastUtils.showMessage(response.getMsg());
                 } else {
@@ -80,7 +81,7 @@ public final class UiTask implements Runnable {
                 // Same flow as branch 1 but with the cancel response type and the cancel callback.
                 ApiResponse response = JSON.parseObject(ToastUtils.post(request), new OptionResponseRefB());
                 if (response == null) {
-                    ToastUtils.showToast(2131755250);
+                    ToastUtils.showToast(R.string.net_error);
                 } else if (response.getCode() != 200) {
                     ToastUtils.showMessage(response.getMsg());
                 } else {

@@ -1,5 +1,6 @@
 package app.task;
 
+import com.oblatec.note.R;
 import com.oblatec.note.activity.LoginActivity;
 import com.oblatec.note.resquest.ApiBaseRequest;
 import com.oblatec.note.resquest.LoginRequest;
@@ -60,7 +61,7 @@ public final class WechatLoginCallback implements ResultCallback {
         ApiBaseRequest request = ApiBaseRequest.instance(
                 new LoginRequest(code), "/note_app/users/wx_login_in");
         if (request == null) {
-            ToastUtils.showToast(2131755250);
+            ToastUtils.showToast(R.string.net_error);
             dialog.close();
         } else {
             // The token exchange runs on a worker thread; ResponseTask kind 0 closes the dialog on
