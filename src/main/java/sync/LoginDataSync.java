@@ -73,7 +73,7 @@ public final class LoginDataSync {
             callback.onResult(config);
         }
         Context from = activity != null ? activity : App.context;
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK: the main screen alone
-        ActivityHolder.post(() -> from.startActivity(new Intent(from, MainActivity.class).addFlags(268468224)));
+        // The main screen alone
+        ActivityHolder.post(() -> from.startActivity(new Intent(from, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)));
     }
 }

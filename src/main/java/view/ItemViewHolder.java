@@ -2,6 +2,7 @@ package view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public class ItemViewHolder {
         for (int i = 0; i < sortBox.getChildCount(); i++) {
             TextView option = (TextView) sortBox.getChildAt(i);
             option.setTextSize(option == chosen ? selectedTextSize : normalTextSize);
-            option.setTypeface(null, option == chosen ? 1 : 0);
+            option.setTypeface(null, option == chosen ? Typeface.BOLD : Typeface.NORMAL);
         }
     }
 

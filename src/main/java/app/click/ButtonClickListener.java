@@ -83,9 +83,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                     NoteStorage.deleteAll();
                     App.config = null;
                     Intent launchIntentForPackage = mineCenterActivity2.getPackageManager().getLaunchIntentForPackage(mineCenterActivity2.getPackageName());
-                    // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, which drops
-                    // the current back stack so the launch screen becomes the only task.
-                    launchIntentForPackage.addFlags(268468224);
+                    // The new task drops the current back stack so the launch screen becomes the only task.
+                    launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     mineCenterActivity2.startActivity(launchIntentForPackage);
                     return;
                 }
@@ -100,7 +99,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     DimensionUtils.saveString("agree_privacy_agreement", "200");
                     App.config = null;
                     Intent launchIntentForPackage2 = privacyPolicySettingActivity.getPackageManager().getLaunchIntentForPackage(privacyPolicySettingActivity.getPackageName());
-                    launchIntentForPackage2.addFlags(268468224);
+                    launchIntentForPackage2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     privacyPolicySettingActivity.startActivity(launchIntentForPackage2);
                     privacyPolicySettingActivity.finish();
                     return;

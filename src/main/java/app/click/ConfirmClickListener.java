@@ -46,10 +46,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
                     // The dialog is closed before the view and note are changed, so it never stays
                     // open over an updated screen.
                     confirmDialog.close();
-                    // The picture slot is hidden (8 is View.GONE) and its three URLs are blanked
+                    // The picture slot is hidden and its three URLs are blanked
                     // instead of removing the entry, so selectedIndex and other indexes into the
                     // list keep pointing at the same slots.
-                    editPictureActivity.pictureContainer.getChildAt(editPictureActivity.selectedIndex).setVisibility(8);
+                    editPictureActivity.pictureContainer.getChildAt(editPictureActivity.selectedIndex).setVisibility(View.GONE);
                     editPictureActivity.note.getNote_content_list().get(editPictureActivity.selectedIndex).setLocal_url("");
                     editPictureActivity.note.getNote_content_list().get(editPictureActivity.selectedIndex).setWeb_url("");
                     editPictureActivity.note.getNote_content_list().get(editPictureActivity.selectedIndex).setPrivate_url("");
@@ -97,8 +97,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 // The progress views are shown before the download thread starts so the bar can be
                 // updated from the very first bytes; the task keeps the ProfileView to report back
                 // to.
-                profileView.progressContainer.setVisibility(0);
-                profileView.progressBar.setVisibility(0);
+                profileView.progressContainer.setVisibility(View.VISIBLE);
+                profileView.progressBar.setVisibility(View.VISIBLE);
                 new Thread(new ApkDownloadTask(profileView.activity, versionResponse.getDown_url(), profileView.progressBar, profileView)).start();
                 return;
             }

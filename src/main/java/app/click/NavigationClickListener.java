@@ -1,6 +1,7 @@
 package app.click;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.view.View;
 
 import com.oblatec.note.R;
@@ -112,10 +113,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                     itemViewHolder.secondSortView.setTextSize(itemViewHolder.selectedTextSize);
                     itemViewHolder.thirdSortView.setTextSize(itemViewHolder.normalTextSize);
                     itemViewHolder.fourthSortView.setTextSize(itemViewHolder.normalTextSize);
-                    itemViewHolder.firstSortView.setTypeface(null, 0);
-                    itemViewHolder.secondSortView.setTypeface(null, 1);
-                    itemViewHolder.thirdSortView.setTypeface(null, 0);
-                    itemViewHolder.fourthSortView.setTypeface(null, 0);
+                    itemViewHolder.firstSortView.setTypeface(null, Typeface.NORMAL);
+                    itemViewHolder.secondSortView.setTypeface(null, Typeface.BOLD);
+                    itemViewHolder.thirdSortView.setTypeface(null, Typeface.NORMAL);
+                    itemViewHolder.fourthSortView.setTypeface(null, Typeface.NORMAL);
                     return;
                 }
             default:

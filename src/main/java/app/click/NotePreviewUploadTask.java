@@ -86,7 +86,7 @@ public final class NotePreviewUploadTask implements Runnable {
         }
         loadingDialog.close();
         // -1 is RESULT_OK; the launching intent is returned as the result data.
-        activity.setResult(-1, activity.getIntent());
+        activity.setResult(Activity.RESULT_OK, activity.getIntent());
         activity.finish();
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Display;
 import android.view.Gravity;
@@ -110,7 +111,7 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
         int topMargin = previousIndex != -1 ? DimensionUtils.dpToPx(activity, previousIndex) : 0;
         // Margins are set only when the inflated root is a LinearLayout.
         if (view instanceof LinearLayout) {
-            ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+            ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, topMargin, 0, 0);
             view.setLayoutParams(params);
         }
@@ -171,7 +172,7 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
             int topMargin = previousIndex != -1 ? DimensionUtils.dpToPx(activity, previousIndex) : 0;
             // Checks the anchor row's type rather than the new item's.
             if (childAt instanceof LinearLayout) {
-                ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+                ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0, topMargin, 0, 0);
                 itemView.setLayoutParams(params);
             }
@@ -339,7 +340,7 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
 
         if (requestCode == 5 && data != null) {
             Intent intent = activity.getIntent();
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
 
@@ -432,8 +433,8 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
         inputDialog.confirmButton = (ImageView) inputDialog.contentView.findViewById(R.id.img_ok);
         Window window = inputDialog.appDialog.getWindow();
         window.setBackgroundDrawableResource(R.drawable.input_one_dialog_bg);
-        // 80 is Gravity.BOTTOM, and the width is set to full screen width, giving a bottom sheet.
-        window.setGravity(80);
+        // The width is set to full screen width, giving a bottom sheet.
+        window.setGravity(Gravity.BOTTOM);
         Display defaultDisplay = hostActivity.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams attributes = inputDialog.appDialog.getWindow().getAttributes();
         attributes.width = defaultDisplay.getWidth();
@@ -483,11 +484,11 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
                 View inflateView = LayoutInflater.from(context).inflate(R.layout.item_pop, null, false);
                 View edit = inflateView.findViewById(R.id.rel_left);
                 View delete = inflateView.findViewById(R.id.rel_right);
-                PopupWindow popup = new PopupWindow(inflateView, -2, -2, true);
+                PopupWindow popup = new PopupWindow(inflateView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 popup.setAnimationStyle(R.anim.anim_pop);
                 popup.setTouchable(true);
                 popup.setTouchInterceptor(new PopupTouchInterceptor());
-                popup.setBackgroundDrawable(new ColorDrawable(0));
+                popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // Shifts the popup 70dp left of the anchor and 5px down.
                 popup.showAsDropDown(view, -DimensionUtils.dpToPx(context, 70.0f), 5, Gravity.CENTER);
                 edit.setOnClickListener(new DialogClickListener(action, popup, 1));
@@ -575,11 +576,10 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
             if (linearLayout == null) {
                 return false;
             }
-            // Action 0 is DOWN, 1 is UP and 2 is MOVE.
             int action = event.getAction();
-            if (action != 0) {
-                if (action != 1) {
-                    if (action == 2) {
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action != MotionEvent.ACTION_UP) {
+                    if (action == MotionEvent.ACTION_MOVE) {
                         // Moves by the change since the last event, and touchStartY is then reset,
                         // so offsets do not build up twice.
                         int rawY = (int)event.getRawY() - this.touchStartY;
@@ -637,7 +637,7 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
                     if (tag1 != null && tag1.toString().equals("add")) {
                         // Hides the "add" rows while dragging; 4 is INVISIBLE, so layout space is
                         // kept.
-                        contentLayout.getChildAt(i).setVisibility(4);
+                        contentLayout.getChildAt(i).setVisibility(View.INVISIBLE);
                     }
                 }
                 Object tag1 = linearLayout.getTag();

@@ -1,5 +1,6 @@
 package app.task;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
@@ -159,7 +160,7 @@ public final class NoteSaveTask implements Runnable {
                             }
                             progress.close();
                             Intent intent = editor.activity.getIntent();
-                            editor.activity.setResult(-1, intent);
+                            editor.activity.setResult(Activity.RESULT_OK, intent);
                             editor.activity.finish();
                             // The main screen is told to reload after this screen finishes, so the
                             // list shows the saved note.

@@ -35,13 +35,13 @@ public final class WechatLoginCallback implements ResultCallback {
         int type = resp.errCode;
         String str = "";
         switch (type) {
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 str = "登录成功";
                 break;
-            case -4:
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 str = "用户拒绝授权";
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 str = "用户取消";
                 break;
             default:
@@ -50,7 +50,7 @@ public final class WechatLoginCallback implements ResultCallback {
         }
 
         // A non-zero code shows the code and a message, and no login request is sent.
-        if (type != 0) {
+        if (type != BaseResp.ErrCode.ERR_OK) {
             ToastUtils.showMessage(resp.errCode + str);
             return;
         }

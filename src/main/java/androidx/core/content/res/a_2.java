@@ -75,7 +75,7 @@ public final class a_2 implements Runnable {
                         NoteStorage.deleteAll();
                         App.config = null;
                         Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
-                        ActivityHolder.post(() -> activity.startActivity(intent.addFlags(268468224)));
+                        ActivityHolder.post(() -> activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)));
                     }
                 }
                 break;

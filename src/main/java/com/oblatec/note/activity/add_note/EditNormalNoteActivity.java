@@ -23,7 +23,7 @@ public class EditNormalNoteActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edit_normal);
         editor = new NoteEditor(getLayoutInflater(), this, this);
-        ((ViewGroup) findViewById(R.id.lin_content)).addView(editor.createContentView(), -1, -1);
+        ((ViewGroup) findViewById(R.id.lin_content)).addView(editor.createContentView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         editor.noteId = getIntent().getStringExtra("note_id");
         editor.loadNote(NoteStorage.find(editor.noteId));
         findViewById(R.id.txt_left).setOnClickListener(v -> onBackPressed());
