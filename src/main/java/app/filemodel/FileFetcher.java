@@ -3,12 +3,12 @@ package app.filemodel;
 import java.io.File;
 import java.util.Objects;
 
-import fetcher.DataFetcher;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Hands back the wrapped File directly; there is nothing to open, so recycle has no work.
  */
-public final class FileFetcher implements DataFetcher<File> {
+public final class FileFetcher implements Resource<File> {
     public final File file;
 
     public FileFetcher(File file) {
@@ -17,13 +17,13 @@ public final class FileFetcher implements DataFetcher<File> {
     }
 
     @Override
-    public final int getDataSourceType() {
+    public final int getSize() {
         return 1;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public final Class<File> getDataClass() {
+    public final Class<File> getResourceClass() {
         // Uses the runtime class of the instance, which may be a File subclass.
         return (Class<File>) this.file.getClass();
     }

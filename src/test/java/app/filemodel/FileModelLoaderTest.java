@@ -2,9 +2,9 @@ package app.filemodel;
 
 import static org.junit.Assert.*;
 
-import fetcher.DataFetcher;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 import java.io.File;
-import loader.Options;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,8 +16,8 @@ public class FileModelLoaderTest {
         File file = new File("/sdcard/Pictures/a.jpg");
         FileModelLoader loader = new FileModelLoader();
         assertTrue(loader.handles(file, new Options()));
-        DataFetcher<File> fetcher = loader.buildLoadData(file, 100, 100, new Options());
+        Resource<File> fetcher = loader.decode(file, 100, 100, new Options());
         assertSame(file, fetcher.get());
-        assertEquals(File.class, fetcher.getDataClass());
+        assertEquals(File.class, fetcher.getResourceClass());
     }
 }
