@@ -39,8 +39,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 LookNormalNoteActivity lookNormalNoteActivity = (LookNormalNoteActivity) activity; {
                     ConfirmDialog confirmDialog = (ConfirmDialog) payload;
-                    int i = LookNormalNoteActivity.flag;
-                    lookNormalNoteActivity.getClass();
                     // The delete runs off the UI thread; the dialog goes along so it can be closed
                     // when the work finishes.
                     new Thread(new androidx.core.content.res.a_2(lookNormalNoteActivity, confirmDialog, 1)).start();
@@ -49,8 +47,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 MineCenterActivity mineCenterActivity = (MineCenterActivity) activity;
                 InputDialog inputDialog = (InputDialog) payload; {
-                    int i2 = MineCenterActivity.flag;
-                    mineCenterActivity.getClass();
                     String text = inputDialog.editText.getText().toString();
                     // An empty nickname is rejected with a hint, and an unchanged one skips the
                     // request entirely, so no update is sent without a change.
@@ -71,8 +67,6 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 SettingActivity settingActivity = (SettingActivity) activity; {
                     ConfirmDialog confirmDialog2 = (ConfirmDialog) payload;
-                    int i3 = SettingActivity.flag;
-                    settingActivity.getClass();
                     confirmDialog2.close();
                     // A null request means it could not be signed; the user gets that error and no
                     // call is made.

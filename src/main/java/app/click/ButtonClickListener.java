@@ -15,10 +15,8 @@ import com.oblatec.note.resquest.InvitationRequest;
 import app.ads.reward.RewardAdManager;
 import app.note.mine.ActionRunnable;
 import dialog.ConfirmDialog;
-import dialog.ConfirmDialog;
 import dialog.InputDialog;
 import dialog.LoadingDialog;
-import dialog.ConfirmDialog;
 import model.AppConfig;
 import storage.CacheFiles;
 import storage.NoteStorage;
@@ -50,8 +48,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 0:
                 LookNormalNoteActivity lookNormalNoteActivity = (LookNormalNoteActivity) target;
                 ConfirmDialog baseDialog = (ConfirmDialog) payload; {
-                    int i = LookNormalNoteActivity.flag;
-                    lookNormalNoteActivity.getClass();
                     baseDialog.close();
                     ConfirmDialog confirmDialog = ConfirmDialog.create(lookNormalNoteActivity, R.string.title_delete_confirm, R.drawable.bg_top_round);
                     // Opening the confirm dialog closes this menu first; ActionClickListener
@@ -63,8 +59,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 1:
                 MineCenterActivity mineCenterActivity = (MineCenterActivity) target;
                 ConfirmDialog progressDialog = (ConfirmDialog) payload;
-                int i2 = MineCenterActivity.flag;
-                mineCenterActivity.getClass();
                 progressDialog.close();
                 // The password is reset to a string resource value and sent with the rest of the
                 // config.
@@ -74,8 +68,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 2:
                 MineCenterActivity mineCenterActivity2 = (MineCenterActivity) target;
                 ConfirmDialog confirmDialog2 = (ConfirmDialog) payload; {
-                    int i3 = MineCenterActivity.flag;
-                    mineCenterActivity2.getClass();
                     confirmDialog2.close();
                     // Local files, stored notes and the in-memory config are all wiped before
                     // restart, so the relaunched app starts with no user data.
@@ -91,8 +83,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 3:
                 PrivacyPolicySettingActivity privacyPolicySettingActivity = (PrivacyPolicySettingActivity) target;
                 ConfirmDialog confirmDialog3 = (ConfirmDialog) payload; {
-                    int i4 = PrivacyPolicySettingActivity.flag;
-                    privacyPolicySettingActivity.getClass();
                     confirmDialog3.close();
                     // The stored agreement value is replaced before restart, so the relaunch reads
                     // the new value.
@@ -107,7 +97,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 4:
                 ProfileView profileView = (ProfileView) target;
                 InputDialog inputDialog = (InputDialog) payload;
-                profileView.getClass();
                 String text = inputDialog.editText.getText().toString();
                 // An empty invitation code never reaches the network.
                 if (StringUtils.isEmpty(text)) {
@@ -130,7 +119,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             default:
                 EarnPointsHolder earnPointsHolder = (EarnPointsHolder) target;
                 EarnPointsBean earnPointsBean = (EarnPointsBean) payload;
-                earnPointsHolder.getClass();
                 // A reward ad is offered only while the current count is below the maximum; at or
                 // above the limit the click does nothing.
                 if (earnPointsBean.getCurrency_people() < earnPointsBean.getMax_people()) {

@@ -14,7 +14,6 @@ import com.oblatec.note.response.VersionResponse;
 import java.util.Iterator;
 
 import dialog.ConfirmDialog;
-import dialog.ConfirmDialog;
 import storage.NoteStorage;
 import util.ApkDownloadTask;
 import util.StringUtils;
@@ -41,8 +40,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 0:
                 EditPictureActivity editPictureActivity = (EditPictureActivity) target; {
                     ConfirmDialog confirmDialog = (ConfirmDialog) extra;
-                    int i = EditPictureActivity.flag;
-                    editPictureActivity.getClass();
                     // The dialog is closed before the view and note are changed, so it never stays
                     // open over an updated screen.
                     confirmDialog.close();
@@ -84,8 +81,6 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 2:
                 SettingActivity settingActivity = (SettingActivity) target; {
                     ConfirmDialog confirmDialog = (ConfirmDialog) extra;
-                    int i = SettingActivity.flag;
-                    settingActivity.getClass();
                     confirmDialog.close();
                     Intent intent4 = new Intent(settingActivity, CancelUserActivity.class);
                     settingActivity.startActivity(intent4);

@@ -10,7 +10,6 @@ import com.oblatec.note.activity.add_note.LookNormalNoteActivity;
 import com.oblatec.note.activity.home.MainActivity;
 import com.oblatec.note.activity.me.AppPermissionSettingActivity;
 import com.oblatec.note.activity.me.IndividuationSettingActivity;
-import com.oblatec.note.activity.me.MineCenterActivity;
 import com.oblatec.note.activity.me.PrivacyPolicyActivity;
 import com.oblatec.note.activity.me.PrivacyPolicySettingActivity;
 import com.oblatec.note.activity.me.SettingActivity;
@@ -43,7 +42,6 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (branch) {
             case 0:
                 EditPictureActivity editPictureActivity = (EditPictureActivity) target; {
-                    int i = EditPictureActivity.flag;
                     // With no pictures left the click does nothing; otherwise deletion is only
                     // carried out after the user confirms in the dialog.
                     if (editPictureActivity.getPictureCount() != 0) {
@@ -73,8 +71,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 3:
                 AppPermissionSettingActivity appPermissionSettingActivity = (AppPermissionSettingActivity) target; {
-                    int i2 = AppPermissionSettingActivity.flag;
-                    appPermissionSettingActivity.getClass();
                     // The false flag is passed through unchanged to PermissionUtil.
                     PermissionUtil.openPermissionSettings(appPermissionSettingActivity, false);
                     return;
@@ -84,22 +80,17 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 5:
                 InputDialog inputDialog = (InputDialog) target; {
-                    int i5 = MineCenterActivity.flag;
                     inputDialog.close();
                     return;
                 }
             case 6:
                 PrivacyPolicySettingActivity privacyPolicySettingActivity = (PrivacyPolicySettingActivity) target; {
-                    int i3 = PrivacyPolicySettingActivity.flag;
-                    privacyPolicySettingActivity.getClass();
                     Intent intent = new Intent(privacyPolicySettingActivity, IndividuationSettingActivity.class);
                     privacyPolicySettingActivity.startActivity(intent);
                     return;
                 }
             case 7:
                 SettingActivity settingActivity = (SettingActivity) target; {
-                    int i4 = SettingActivity.flag;
-                    settingActivity.getClass();
                     Intent intent2 = new Intent(settingActivity, PrivacyPolicyActivity.class);
                     settingActivity.startActivity(intent2);
                     return;

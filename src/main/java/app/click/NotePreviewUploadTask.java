@@ -41,8 +41,6 @@ public final class NotePreviewUploadTask implements Runnable {
         NormalNoteBean note = this.note;
         String strB = this.noteId;
         Activity activity = this.activity;
-        int i = PreviewNormalNoteActivity.flag;
-        previewActivity.getClass();
         // Steps 1 to 3 are set back to back with nothing between them; only step 4 waits for the
         // server reply.
         loadingDialog.setProgress(1);

@@ -28,8 +28,6 @@ import storage.NoteStorage;
 
 import dialog.ConfirmDialog;
 import dialog.LoadingDialog;
-import dialog.ConfirmDialog;
-import dialog.ConfirmDialog;
 
 import points.EarnPointsHolder;
 

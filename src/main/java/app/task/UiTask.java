@@ -5,7 +5,6 @@ import com.oblatec.note.App;
 import com.oblatec.note.R;
 import com.oblatec.note.activity.LoginActivity;
 import com.oblatec.note.activity.me.CancelUserActivity;
-import com.oblatec.note.activity.me.CancelUserActivity;
 import com.oblatec.note.response.ApiResponse;
 import com.oblatec.note.response.OptionResponse;
 import com.oblatec.note.resquest.ApiBaseRequest;
@@ -14,7 +13,6 @@ import java.io.File;
 
 import app.note.mine.HeadImageUrlCallback;
 import app.note.mine.OptionResponseRefB;
-import app.note.mine.HeadImageUrlCallback;
 import app.note.mine.OptionResponseRef;
 
 import callback.ResultCallback;

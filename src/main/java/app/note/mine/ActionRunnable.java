@@ -12,7 +12,6 @@ import com.oblatec.note.response.LoginResponse;
 import com.oblatec.note.response.UserInfoResponse;
 import com.oblatec.note.resquest.ApiBaseRequest;
 import view.ProfileView;
-import app.note.mine.UserInfoResponseRefB;
 import util.ToastUtils;
 import dialog.InputDialog;
 import dialog.LoadingDialog;

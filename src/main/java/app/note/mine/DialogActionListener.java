@@ -17,7 +17,6 @@ import points.EarnPointsLoader;
 import points.EarnPointsHolder;
 import app.noteedit.NoteTagAction;
 import dialog.ConfirmDialog;
-import dialog.ConfirmDialog;
 import util.PermissionUtil;
 
 /**

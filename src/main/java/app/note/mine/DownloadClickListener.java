@@ -12,7 +12,6 @@ import com.oblatec.note.response.NoteBean;
 import app.ads.reward.Logger;
 import app.noteedit.NoteEditor;
 import dialog.ConfirmDialog;
-import dialog.ConfirmDialog;
 import util.ChildViewUtils;
 import util.ImagePathResolver;
 import util.ToastUtils;

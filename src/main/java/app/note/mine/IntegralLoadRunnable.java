@@ -19,7 +19,6 @@ import item.TaskItem;
 import executor.ActivityHolder;
 import points.EarnPointsHolder;
 import points.RedeemClickListener;
-import points.RedeemClickListener;
 import util.ToastUtils;
 import dialog.LoadingDialog;
 

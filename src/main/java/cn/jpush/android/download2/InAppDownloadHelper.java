@@ -17,11 +17,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import cn.jpush.android.download2.b_2;
-import cn.jpush.android.download2.d;
-import cn.jpush.android.download2.f;
-import cn.jpush.android.download2.h_2;
-
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;

@@ -26,7 +26,6 @@ import util.UserSession;
  * opens the session, shows the splash ad and then moves on through SplashCallback.
  */
 public class SplashActivity extends Activity {
-    public static int flag;
     /** The agreement value that revoking writes (ButtonClickListener 3); agreeing writes AGREED. */
     static final String AGREED = "100";
 

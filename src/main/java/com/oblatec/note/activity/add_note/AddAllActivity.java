@@ -20,7 +20,6 @@ import app.task.ClickHandler;
  * that they are not available. Save goes through ClickHandler 1.
  */
 public class AddAllActivity extends Activity {
-    public static int flag;
     public ViewPager viewPager;
     public NotePagerAdapter pagerAdapter;
 

@@ -15,7 +15,6 @@ import storage.NoteStorage;
  * Edits the stored note named by the note_id extra; save goes through ClickHandler 2.
  */
 public class EditNormalNoteActivity extends Activity {
-    public static int flag;
     public NoteEditor editor;
 
     @Override

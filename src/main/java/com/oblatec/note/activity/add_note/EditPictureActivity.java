@@ -22,7 +22,6 @@ import util.StringUtils;
  * first (NavigationClickListener 0); leaving returns the note as the normalNoteBean extra.
  */
 public class EditPictureActivity extends Activity {
-    public static int flag;
     public NormalNoteBean note;
     public LinearLayout pictureContainer;
     public int selectedIndex = -1;

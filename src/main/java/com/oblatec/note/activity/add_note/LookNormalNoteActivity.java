@@ -20,7 +20,6 @@ import storage.NoteStorage;
  * menu offers edit (ConfirmClickListener 1, result on request 7) and delete (ButtonClickListener 0).
  */
 public class LookNormalNoteActivity extends Activity {
-    public static int flag;
     public NormalNoteBean note;
     public String noteId;
 

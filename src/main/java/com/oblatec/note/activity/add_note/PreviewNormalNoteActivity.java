@@ -26,8 +26,6 @@ import util.StringUtils;
  * and returns RESULT_OK, which closes the editor too.
  */
 public class PreviewNormalNoteActivity extends Activity {
-    public static int flag;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -21,7 +21,6 @@ import view.ProfileView;
  * row that switches between them.
  */
 public class MainActivity extends Activity {
-    public static int flag;
     private static MainActivity current;
 
     public ViewPager viewPager;

@@ -11,8 +11,6 @@ import app.click.NavigationClickListener;
  * Explains the permissions the app asks for; each row opens the system settings of the app.
  */
 public class AppPermissionSettingActivity extends Activity {
-    public static int flag;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

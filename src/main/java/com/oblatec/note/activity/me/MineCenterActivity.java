@@ -34,7 +34,6 @@ import util.WechatAuth;
  * The personal centre: avatar, nickname, sex, phone, WeChat bind, settings and logout.
  */
 public class MineCenterActivity extends Activity {
-    public static int flag;
     public static final String UPDATE_URL = "/note_app/users/update_user_info";
 
     /** Sends the WeChat auth request of the bind. */

@@ -16,8 +16,6 @@ import dialog.ConfirmDialog;
  * confirm, ButtonClickListener 3 restarts the app, which asks for the agreement again).
  */
 public class PrivacyPolicySettingActivity extends Activity {
-    public static int flag;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

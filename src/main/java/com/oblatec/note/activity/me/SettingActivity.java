@@ -19,7 +19,6 @@ import dialog.ConfirmDialog;
  * (CancelUserActivity) answers through the ACTION broadcast.
  */
 public class SettingActivity extends Activity {
-    public static int flag;
     public static final String ACTION = "com.oblatec.note.SETTING";
 
     private SettingBroadcastReceiver receiver;
