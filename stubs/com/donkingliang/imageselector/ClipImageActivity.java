@@ -20,9 +20,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 public class ClipImageActivity extends Activity {
-    /** The crop screen's request code. */
-    public static final int g = 19;
-
     private RequestConfig config;
 
     @Override

@@ -66,16 +66,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             default:
                 SettingActivity settingActivity = (SettingActivity) activity; {
-                    ConfirmDialog confirmDialog2 = (ConfirmDialog) payload;
-                    confirmDialog2.close();
+                    ConfirmDialog confirmDialog = (ConfirmDialog) payload;
+                    confirmDialog.close();
                     // A null request means it could not be signed; the user gets that error and no
                     // call is made.
-                    ApiBaseRequest apiBaseRequestInstance = ApiBaseRequest.instance(new StatusRequest(100), "/note_app/users/update_my_user_del_status");
-                    if (apiBaseRequestInstance == null) {
+                    ApiBaseRequest request = ApiBaseRequest.instance(new StatusRequest(100), "/note_app/users/update_my_user_del_status");
+                    if (request == null) {
                         ToastUtils.showToast(R.string.error_api_request_signature);
                         return;
                     } else {
-                        ActivityHolder.execute(new androidx.core.content.res.a_2(settingActivity, apiBaseRequestInstance, 6));
+                        ActivityHolder.execute(new androidx.core.content.res.a_2(settingActivity, request, 6));
                         return;
                     }
                 }

@@ -47,8 +47,8 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (branch) {
             case 0:
                 LookNormalNoteActivity lookNormalNoteActivity = (LookNormalNoteActivity) target;
-                ConfirmDialog baseDialog = (ConfirmDialog) payload; {
-                    baseDialog.close();
+                ConfirmDialog menuDialog = (ConfirmDialog) payload; {
+                    menuDialog.close();
                     ConfirmDialog confirmDialog = ConfirmDialog.create(lookNormalNoteActivity, R.string.title_delete_confirm, R.drawable.bg_top_round);
                     // Opening the confirm dialog closes this menu first; ActionClickListener
                     // branch 0 carries out the delete once the user confirms.
@@ -58,12 +58,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             case 1:
                 MineCenterActivity mineCenterActivity = (MineCenterActivity) target;
-                ConfirmDialog progressDialog = (ConfirmDialog) payload;
-                progressDialog.close();
-                // The password is reset to a string resource value and sent with the rest of the
-                // config.
+                ConfirmDialog sexDialog = (ConfirmDialog) payload;
+                sexDialog.close();
+                // The sex is set to Female and sent with the rest of the config.
                 App.config.sex = mineCenterActivity.getString(R.string.config_app_pixie_password);
-                mineCenterActivity.updateUserInfo(progressDialog, AppConfig.toRequest(App.config));
+                mineCenterActivity.updateUserInfo(sexDialog, AppConfig.toRequest(App.config));
                 return;
             case 2:
                 MineCenterActivity mineCenterActivity2 = (MineCenterActivity) target;
@@ -74,10 +73,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                     CacheFiles.delete();
                     NoteStorage.deleteAll();
                     App.config = null;
-                    Intent launchIntentForPackage = mineCenterActivity2.getPackageManager().getLaunchIntentForPackage(mineCenterActivity2.getPackageName());
+                    Intent launchIntent = mineCenterActivity2.getPackageManager().getLaunchIntentForPackage(mineCenterActivity2.getPackageName());
                     // The new task drops the current back stack so the launch screen becomes the only task.
-                    launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    mineCenterActivity2.startActivity(launchIntentForPackage);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    mineCenterActivity2.startActivity(launchIntent);
                     return;
                 }
             case 3:
@@ -88,9 +87,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // the new value.
                     DimensionUtils.saveString("agree_privacy_agreement", "200");
                     App.config = null;
-                    Intent launchIntentForPackage2 = privacyPolicySettingActivity.getPackageManager().getLaunchIntentForPackage(privacyPolicySettingActivity.getPackageName());
-                    launchIntentForPackage2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    privacyPolicySettingActivity.startActivity(launchIntentForPackage2);
+                    Intent launchIntent = privacyPolicySettingActivity.getPackageManager().getLaunchIntentForPackage(privacyPolicySettingActivity.getPackageName());
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    privacyPolicySettingActivity.startActivity(launchIntent);
                     privacyPolicySettingActivity.finish();
                     return;
                 }
@@ -104,16 +103,16 @@ public final class ButtonClickListener implements View.OnClickListener {
                     return;
                 }
 
-                ApiBaseRequest apiBaseRequestInstance = ApiBaseRequest.instance(new InvitationRequest(text), "/note_app/users/edit_invitation_code");
-                if (apiBaseRequestInstance == null) {
+                ApiBaseRequest request = ApiBaseRequest.instance(new InvitationRequest(text), "/note_app/users/edit_invitation_code");
+                if (request == null) {
                     ToastUtils.showToast(R.string.error_api_request_signature);
                     return;
                 } else {
-                    LoadingDialog loadingDialogA = LoadingDialog.create(profileView.activity, 1);
-                    loadingDialogA.show();
+                    LoadingDialog loadingDialog = LoadingDialog.create(profileView.activity, 1);
+                    loadingDialog.show();
                     // The loading dialog is shown before the thread starts; branch 2 of
                     // ActionRunnable receives both dialogs to close after the call.
-                    new Thread(new ActionRunnable(profileView, apiBaseRequestInstance, loadingDialogA, inputDialog, 2)).start();
+                    new Thread(new ActionRunnable(profileView, request, loadingDialog, inputDialog, 2)).start();
                     return;
                 }
             default:

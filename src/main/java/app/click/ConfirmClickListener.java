@@ -68,7 +68,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 }
             case 1:
                 LookNormalNoteActivity lookNormalNoteActivity = (LookNormalNoteActivity) target;
-                ConfirmDialog baseDialog = (ConfirmDialog) extra; 
+                ConfirmDialog menuDialog = (ConfirmDialog) extra; 
                 lookNormalNoteActivity.note.list_to_content();
                 NoteStorage.update(lookNormalNoteActivity.note, lookNormalNoteActivity.noteId);
                 // The note is saved before the editor opens, so the editor loads the current
@@ -76,14 +76,13 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 Intent intent = new Intent(lookNormalNoteActivity, EditNormalNoteActivity.class);
                 intent.putExtra("note_id", lookNormalNoteActivity.noteId);
                 lookNormalNoteActivity.startActivityForResult(intent, 7);
-                baseDialog.close();
+                menuDialog.close();
                 return;
             case 2:
                 SettingActivity settingActivity = (SettingActivity) target; {
                     ConfirmDialog confirmDialog = (ConfirmDialog) extra;
                     confirmDialog.close();
-                    Intent intent4 = new Intent(settingActivity, CancelUserActivity.class);
-                    settingActivity.startActivity(intent4);
+                    settingActivity.startActivity(new Intent(settingActivity, CancelUserActivity.class));
                     return;
                 }
             default: {

@@ -91,13 +91,13 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
             case 7:
                 SettingActivity settingActivity = (SettingActivity) target; {
-                    Intent intent2 = new Intent(settingActivity, PrivacyPolicyActivity.class);
-                    settingActivity.startActivity(intent2);
+                    Intent intent = new Intent(settingActivity, PrivacyPolicyActivity.class);
+                    settingActivity.startActivity(intent);
                     return;
                 }
             case 8:
                 // Selects the second sort option: only secondSortView gets the selected size and
-                // bold style (typeface style 1), the other three are reset to normal (style 0).
+                // bold style, the other three are reset to normal.
                 ItemViewHolder itemViewHolder = (ItemViewHolder) target; {
                     itemViewHolder.setSortTitle(itemViewHolder.context.getString(R.string.text_order_by_view));
                     itemViewHolder.firstSortView.setTextSize(itemViewHolder.normalTextSize);

@@ -36,54 +36,49 @@ public final class NotePreviewUploadTask implements Runnable {
 
     @Override
     public final void run() {
-        PreviewNormalNoteActivity previewActivity = this.previewActivity;
-        LoadingDialog loadingDialog = this.loadingDialog;
-        NormalNoteBean note = this.note;
-        String strB = this.noteId;
-        Activity activity = this.activity;
         // Steps 1 to 3 are set back to back with nothing between them; only step 4 waits for the
         // server reply.
         loadingDialog.setProgress(1);
         loadingDialog.setProgress(2);
         loadingDialog.setProgress(3);
-        ApiBaseRequest apiBaseRequestInstance = ApiBaseRequest.instance(new NormalNoteRequest(note), "/note_app/note/add_or_update_note");
-        if (apiBaseRequestInstance == null) {
+        ApiBaseRequest request = ApiBaseRequest.instance(new NormalNoteRequest(note), "/note_app/note/add_or_update_note");
+        if (request == null) {
             ToastUtils.showToast(R.string.error_api_request_signature);
             loadingDialog.close();
             return;
         }
 
-        String strA = ToastUtils.post(apiBaseRequestInstance);
-        if (strA == null) {
+        String body = ToastUtils.post(request);
+        if (body == null) {
             ToastUtils.showToast(R.string.error_api_request_signature);
             loadingDialog.close();
             return;
         }
 
         loadingDialog.setProgress(4);
-        ApiResponse<NoteIdResponse> apiResponseParseObject = JSON.parseObject(strA, new ApiNoteIdTypeRefSecond());
-        if (apiResponseParseObject == null) {
+        ApiResponse<NoteIdResponse> response = JSON.parseObject(body, new ApiNoteIdTypeRefSecond());
+        if (response == null) {
             ToastUtils.showToast(R.string.net_error);
             loadingDialog.close();
             return;
         }
-        if (apiResponseParseObject.getCode() != 200) {
-            ToastUtils.showError(apiResponseParseObject);
+        if (response.getCode() != 200) {
+            ToastUtils.showError(response);
             loadingDialog.close();
             return;
         }
 
-        NoteIdResponse data = apiResponseParseObject.getData();
-        String strB2 = data.getNote_id();
+        NoteIdResponse data = response.getData();
+        String serverNoteId = data.getNote_id();
         // An empty noteId means a new note, so it is inserted under the id the server returned;
         // otherwise the existing entry is updated under its old id.
-        if (!"".equals(strB)) {
-            NoteStorage.update(note, strB);
+        if (!"".equals(noteId)) {
+            NoteStorage.update(note, noteId);
         } else {
-            NoteStorage.insert(note, strB2);
+            NoteStorage.insert(note, serverNoteId);
         }
         loadingDialog.close();
-        // -1 is RESULT_OK; the launching intent is returned as the result data.
+        // The launching intent is returned as the result data.
         activity.setResult(Activity.RESULT_OK, activity.getIntent());
         activity.finish();
     }

@@ -7,7 +7,6 @@ import android.widget.PopupWindow;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import callback.TagTarget;
 import util.PermissionUtil;
 import dialog.ConfirmDialog;
 
@@ -36,11 +35,10 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                TagTarget tagTarget = (TagTarget) this.target;
                 PopupWindow popup = (PopupWindow) this.dialog;
-                // The default branch expects target to be a NoteTagAction; any other TagTarget
+                // The default branch expects target to be a NoteTagAction; any other target
                 // throws ClassCastException.
-                NoteTagAction tagAction = (NoteTagAction) tagTarget;
+                NoteTagAction tagAction = (NoteTagAction) this.target;
                 Activity activity = tagAction.editor.activity;
                 ArrayList<String> permissions = new ArrayList<>();
                 permissions.add("android.permission.ACCESS_FINE_LOCATION");

@@ -42,43 +42,41 @@ public final class ActionRunnable implements Runnable {
     }
 
     /**
-     * This constructor always selects mode 1, with the ProgressHandle carried in extra.
+     * This constructor always selects mode 1, with the ConfirmDialog carried in extra.
      */
     public ActionRunnable(MineCenterActivity activity, ApiBaseRequest request,
-                   ConfirmDialog handle, LoadingDialog progress) {
+                   ConfirmDialog confirmDialog, LoadingDialog progress) {
         mode = 1;
         this.target = activity;
         this.request = request;
-        this.extra = handle;
+        this.extra = confirmDialog;
         this.progress = progress;
     }
 
 
     @Override
     public void run() {
-        // ToastUtils.request blocks on the network, so run must stay off the UI thread.
+        // ToastUtils.post blocks on the network, so run must stay off the UI thread.
         switch (this.mode) {
             case 0:
                 ChangePhoneActivity activity = (ChangePhoneActivity) target;
-                ApiBaseRequest apiBaseRequest = request;
-                LoadingDialog loadingDialog = progress;
                 String phone = (String) extra;
-                String requestParam = ToastUtils.post(apiBaseRequest);
+                String requestParam = ToastUtils.post(request);
                 // A null parse result, for example from an empty or unparsable body, is reported
                 // as a parameter error.
                 ApiResponse<LoginResponse> mResponse = JSON.parseObject(requestParam, new LoginResponseRefB());
                 if (mResponse == null) {
                     ToastUtils.showToast(R.string.param_err);
-                    loadingDialog.close();
+                    progress.close();
                     return;
                 }
                 if (mResponse.getCode() == 200) {
-                    loadingDialog.setProgress(1);
+                    progress.setProgress(1);
                     // The phone number is stored in config and persisted only after a 200
                     // response; any other code leaves config unchanged.
                     App.config.phone = phone;
                     CacheFiles.update(App.config, App.config.moduleDefault);
-                    loadingDialog.close();
+                    progress.close();
                     // The original intent is returned with RESULT_OK so the caller knows the phone
                     // changed.
                     activity.setResult(Activity.RESULT_OK, activity.getIntent());
@@ -87,21 +85,19 @@ public final class ActionRunnable implements Runnable {
                 } else {
                     // API提示消息
                     ToastUtils.showMessage(mResponse.getMsg());
-                    loadingDialog.close();
+                    progress.close();
                 }
 				break;
             case 1:
-                MineCenterActivity activity1 = (MineCenterActivity) target;
-                ApiBaseRequest apiBaseRequest1 = request;
-                ConfirmDialog handle = (ConfirmDialog) extra;
-                LoadingDialog loadingDialog1 = progress;
-                String requestContent = ToastUtils.post(apiBaseRequest1);
-                // The handle is optional, but the LoadingDialog is required here, and both are
+                MineCenterActivity mineCenterActivity = (MineCenterActivity) target;
+                ConfirmDialog confirmDialog = (ConfirmDialog) extra;
+                String requestContent = ToastUtils.post(request);
+                // The ConfirmDialog is optional, but the LoadingDialog is required here, and both are
                 // closed before the response is parsed.
-                if (handle != null)
-                    handle.close();
-                loadingDialog1.close();
-                ApiResponse<UserInfoResponse> response = com.alibaba.fastjson.JSON.parseObject(requestContent, new UserInfoResponseRef());
+                if (confirmDialog != null)
+                    confirmDialog.close();
+                progress.close();
+                ApiResponse<UserInfoResponse> response = JSON.parseObject(requestContent, new UserInfoResponseRef());
                 if (response == null) {
                     ToastUtils.showToast(R.string.param_err);
                 } else {
@@ -114,27 +110,25 @@ public final class ActionRunnable implements Runnable {
                         CacheFiles.update(App.config, App.config.moduleDefault);
                         // Only the config and cache writes happen on this thread; the view
                         // refresh is posted to the UI thread.
-                        activity1.runOnUiThread(new androidx.core.widget.b_2(activity1, 3));
+                        mineCenterActivity.runOnUiThread(new androidx.core.widget.b_2(mineCenterActivity, 3));
                     }
                 }
                 break;
             default:
                 ProfileView profileView = (ProfileView) target;
-                ApiBaseRequest apiBaseRequest2 = request;
-                LoadingDialog loadingDialog2 = progress;
                 InputDialog dialog = (InputDialog) extra;
 
-                String result = ToastUtils.post(apiBaseRequest2);
-                loadingDialog2.setProgress(1);
+                String result = ToastUtils.post(request);
+                progress.setProgress(1);
                 ApiResponse<UserInfoResponse> userInfoResponse = JSON.parseObject(result, new UserInfoResponseRefB());
-                loadingDialog2.close();
+                progress.close();
                 if (userInfoResponse == null) {
                     ToastUtils.showToast(R.string.param_err);
                 } else {
                     if (userInfoResponse.getCode() == 200) {
                         // Assumes the data field is non-null whenever the code is 200.
-                        App.config.invitePeopleName = (userInfoResponse.getData()).getInvite_people_name();
-                        App.config.invitePeopleCode = (userInfoResponse.getData()).getInvite_people_code();
+                        App.config.invitePeopleName = userInfoResponse.getData().getInvite_people_name();
+                        App.config.invitePeopleCode = userInfoResponse.getData().getInvite_people_code();
                         CacheFiles.update(App.config, App.config.moduleDefault);
                         // The input dialog closes only on success, so on failure the user can
                         // retry with the text still present.

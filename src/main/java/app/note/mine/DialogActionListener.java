@@ -11,7 +11,6 @@ import com.oblatec.note.response.EarnPointsBean;
 import java.util.Objects;
 
 import app.ads.reward.RewardAdManager;
-import callback.TagTarget;
 import model.AppConfig;
 import points.EarnPointsLoader;
 import points.EarnPointsHolder;
@@ -39,13 +38,13 @@ class DialogActionListener
             case 0:
             {
                 MineCenterActivity activity = (MineCenterActivity) target;
-                ConfirmDialog progressDialog = (ConfirmDialog) dialog;
+                ConfirmDialog sexDialog = (ConfirmDialog) dialog;
                 Objects.requireNonNull(activity);
-                progressDialog.close();
-                // The camera branch closes the sheet, overwrites the user's label with a resource
-                // string and submits the user's parameters.
+                sexDialog.close();
+                // The Male row closes the sheet, sets the sex to Male and submits the user's
+                // parameters.
                 App.config.sex = activity.getString(R.string.nickname_alipay_empty);
-                activity.updateUserInfo(progressDialog, AppConfig.toRequest(App.config));
+                activity.updateUserInfo(sexDialog, AppConfig.toRequest(App.config));
                 break;
             }
             case 1:
@@ -77,21 +76,20 @@ class DialogActionListener
             }
             default:
             {
-                TagTarget tagTarget = (TagTarget) target;
                 PopupWindow popup = (PopupWindow) dialog;
-                // The default branch requires the TagTarget to be a NoteTagAction.
-                NoteTagAction target1 = (NoteTagAction) tagTarget;
-                target1.editor.showEditDialog(target1.tag, null);
+                // The default branch requires the target to be a NoteTagAction.
+                NoteTagAction tagAction = (NoteTagAction) target;
+                tagAction.editor.showEditDialog(tagAction.tag, null);
                 popup.dismiss();
                 break;
             }
         }
     }
     
-    public DialogActionListener(Object t, Object d, int action)
+    public DialogActionListener(Object target, Object dialog, int action)
     {
         this.action = action;
-        target = t;
-        dialog = d;
+        this.target = target;
+        this.dialog = dialog;
     }
 }

@@ -21,15 +21,13 @@ public final class FeedBackCloseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0:
-                FeedBackActivity activity = this.activity;
                 activity.finish();
                 break;
             default:
-                FeedBackActivity activity1 = this.activity;
                 // Index 1 is the second image; with fewer than two images this throws
                 // IndexOutOfBoundsException.
-                activity1.imagePaths.remove(1);
-                activity1.refreshImages();
+                activity.imagePaths.remove(1);
+                activity.refreshImages();
 				break;
         }
 

@@ -30,32 +30,30 @@ public final class FeedBackPickOrSubmitClickListener implements View.OnClickList
     public void onClick(View v) {
         switch (mode) {
             case 0:
-                FeedBackActivity activity2 = this.activity;
-                Intent intent2;
-                RequestConfig requestConfig2 = new RequestConfig();
-                requestConfig2.b = true;
-                requestConfig2.d = false;
+                Intent intent;
+                RequestConfig requestConfig = new RequestConfig();
+                requestConfig.b = true;
+                requestConfig.d = false;
                 // At most 3 images, one for each picture field in the request.
-                requestConfig2.f = 3;
-                requestConfig2.g = activity2.imagePaths;
-                requestConfig2.e = true;
-                requestConfig2.i = 3;
-                if (requestConfig2.c) {
-                    requestConfig2.b = true;
+                requestConfig.f = 3;
+                requestConfig.g = activity.imagePaths;
+                requestConfig.e = true;
+                requestConfig.i = 3;
+                if (requestConfig.c) {
+                    requestConfig.b = true;
                 }
-                if (requestConfig2.a) {
-                    intent2 = new Intent(activity2, ClipImageActivity.class);
-                    intent2.putExtra("key_config", requestConfig2);
+                if (requestConfig.a) {
+                    intent = new Intent(activity, ClipImageActivity.class);
+                    intent.putExtra("key_config", requestConfig);
                     // Request code 3 has to match the result handling in FeedBackActivity.
-                    activity2.startActivityForResult(intent2, 3);
+                    activity.startActivityForResult(intent, 3);
                 } else {
-                    intent2 = new Intent(activity2, ImageSelectorActivity.class);
-                    intent2.putExtra("key_config", requestConfig2);
-                    activity2.startActivityForResult(intent2, 3);
+                    intent = new Intent(activity, ImageSelectorActivity.class);
+                    intent.putExtra("key_config", requestConfig);
+                    activity.startActivityForResult(intent, 3);
                 }
                 break;
             default:
-                FeedBackActivity activity = this.activity;
                 String title = ((EditText) (activity.findViewById(R.id.edt_feed_back_title))).getText().toString();
                 // The fields are checked in order title, content, contact, phone, and only the
                 // first empty one is reported. The check is an exact match, so text made only of

@@ -42,11 +42,9 @@ class MineCenterEditListener implements View.OnClickListener
                 dialog.editText.setText(content);
                 // Confirm hands the dialog to ActionClickListener with action 1 to apply the new
                 // nickname.
-                View.OnClickListener clickListener1 = new ActionClickListener(activity, dialog, 1);
-                dialog.view.findViewById(R.id.input_dialog_confirm).setOnClickListener(clickListener1);
+                dialog.view.findViewById(R.id.input_dialog_confirm).setOnClickListener(new ActionClickListener(activity, dialog, 1));
                 // Cancel goes to NavigationClickListener with action 5.
-                View.OnClickListener clickListener = new NavigationClickListener(dialog, 5);
-                dialog.view.findViewById(R.id.input_dialog_cancel).setOnClickListener(clickListener);
+                dialog.view.findViewById(R.id.input_dialog_cancel).setOnClickListener(new NavigationClickListener(dialog, 5));
                 dialog.dialog.show();
                 break;
             }

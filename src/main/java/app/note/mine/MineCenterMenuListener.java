@@ -18,7 +18,7 @@ import dialog.AppDialog;
 import dialog.ConfirmDialog;
 
 /**
- * Action 0 opens the bottom photo source sheet; any other value opens settings.
+ * Action 0 opens the bottom sex choice sheet; any other value opens settings.
  */
 public final
 class MineCenterMenuListener
@@ -38,8 +38,7 @@ class MineCenterMenuListener
                 MineCenterActivity activity = this.activity;
                 Objects.requireNonNull(activity);
                 ConfirmDialog dialog = new ConfirmDialog();
-                int style = R.layout.content_progress_dialog;
-                AppDialog alertDialog = AppDialog.create(activity, style, R.drawable.theme_background);
+                AppDialog alertDialog = AppDialog.create(activity, R.layout.content_progress_dialog, R.drawable.theme_background);
                 dialog.dialog = alertDialog;
                 // The sheet does not close on its own, only through one of its buttons.
                 dialog.dialog.setCancelable(false);
@@ -50,13 +49,11 @@ class MineCenterMenuListener
                     // Anchored to the bottom of the screen to behave as a bottom sheet.
                     window.setGravity(Gravity.BOTTOM);
                 }
-                // The camera row goes to DialogActionListener action 0, which expects a
-                // MineCenterActivity and a ProgressDialog.
-                View.OnClickListener listener1 = new DialogActionListener(activity, dialog, 0);
-                dialog.view.findViewById(R.id.photo_choose_camera).setOnClickListener(listener1);
-                // The gallery row is handled by ButtonClickListener action 1.
-                View.OnClickListener listener = new ButtonClickListener(activity, dialog, 1);
-                dialog.view.findViewById(R.id.photo_choose_gallery).setOnClickListener(listener);
+                // The Male row goes to DialogActionListener action 0, which expects a
+                // MineCenterActivity and a ConfirmDialog.
+                dialog.view.findViewById(R.id.photo_choose_camera).setOnClickListener(new DialogActionListener(activity, dialog, 0));
+                // The Female row is handled by ButtonClickListener action 1.
+                dialog.view.findViewById(R.id.photo_choose_gallery).setOnClickListener(new ButtonClickListener(activity, dialog, 1));
                 dialog.view.findViewById(R.id.bottom_dialog_close).setOnClickListener(new ClickHandler(dialog, 7));
                 dialog.dialog.show();
                 break;

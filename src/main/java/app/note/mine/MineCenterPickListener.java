@@ -48,7 +48,6 @@ class MineCenterPickListener implements View.OnClickListener
                 // a was set just above, so the crop activity is always the one started here.
                 if (config.a)
                 {
-                    int requestCode = ClipImageActivity.g;
                     Intent intent = new Intent(activity, ClipImageActivity.class);
                     intent.putExtra("key_config", config);
                     // Both branches use request code 10, so the activity result cannot tell them
@@ -57,7 +56,6 @@ class MineCenterPickListener implements View.OnClickListener
                 }
                 else
                 {
-                    int requestCode = ImageSelectorActivity.D;
                     Intent intent = new Intent(activity, ImageSelectorActivity.class);
                     intent.putExtra("key_config", config);
                     activity.startActivityForResult(intent, 10);
