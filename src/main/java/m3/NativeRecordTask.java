@@ -1,6 +1,7 @@
 package m3;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.tencent.bugly.crashreport.crash.CrashDetailBean;
 import com.tencent.bugly.crashreport.crash.jni.NativeCrashHandler;
@@ -39,7 +40,7 @@ public final class NativeRecordTask implements Runnable {
             Context context = nativeCrashHandler.a;
             String recordDir = NativeCrashHandler.l;
             CrashStrategy strategy = nativeCrashHandler.d;
-            CrashDetailBean m = null;
+            CrashDetailBean crash = null;
             if (context != null && recordDir != null && strategy != null) {
                 File recordFile = new File(recordDir, "rqd_record.eup");
                 if (recordFile.exists() && recordFile.canRead()) {
@@ -70,7 +71,7 @@ public final class NativeRecordTask implements Runnable {
                             if (key != null) {
                                 Logger.warn("record not pair! drop! %s", key);
                             } else {
-                                m = NativeRecordUtil.parseRecord(context, map, strategy);
+                                crash = NativeRecordUtil.parseRecord(context, map, strategy);
                             }
                         } else {
                             Logger.warn("record read fail! %s", header);
@@ -90,12 +91,12 @@ public final class NativeRecordTask implements Runnable {
             } else {
                 Logger.warn("get eup record file args error");
             }
-            if (m != null) {
+            if (crash != null) {
                 Logger.info("[Native] Get crash from native record.");
                 // When the first call returns false, the bean is passed on through the second call
                 // instead.
-                if (!handler.i.j(m, true)) {
-                    handler.i.n(m, false);
+                if (!handler.i.j(crash, true)) {
+                    handler.i.n(crash, false);
                 }
                 // The record file and its three companion files are queued for deletion only after
                 // a crash was recovered, so an unparsed record stays on disk until it ages out.
@@ -119,30 +120,30 @@ public final class NativeRecordTask implements Runnable {
                 }
             }
             // Records older than seven days or dated more than a day ahead are removed
-            long s = FileLockUtil.getCurrentTime() - 604800000;
-            long s2 = FileLockUtil.getCurrentTime() + 86400000;
+            long oldestKept = FileLockUtil.getCurrentTime() - DateUtils.WEEK_IN_MILLIS;
+            long newestKept = FileLockUtil.getCurrentTime() + DateUtils.DAY_IN_MILLIS;
             // This sweep runs even when no record was found, so any file in the directory can be
             // removed by age. Without a record directory there is nothing to sweep.
-            File file2 = NativeCrashHandler.l != null ? new File(NativeCrashHandler.l) : null;
-            if (file2 != null && file2.exists() && file2.isDirectory()) {
+            File dir = NativeCrashHandler.l != null ? new File(NativeCrashHandler.l) : null;
+            if (dir != null && dir.exists() && dir.isDirectory()) {
                 try {
-                    File[] listFiles = file2.listFiles();
-                    if (!(listFiles == null || listFiles.length == 0)) {
-                        int i = 0;
-                        int i2 = 0;
-                        for (File file3 : listFiles) {
-                            long lastModified = file3.lastModified();
-                            if (lastModified < s || lastModified >= s2) {
-                                Logger.info("[Native] Delete record file: %s", file3.getAbsolutePath());
-                                // i2 counts overdue files and i counts those whose delete
+                    File[] files = dir.listFiles();
+                    if (!(files == null || files.length == 0)) {
+                        int deleted = 0;
+                        int overdue = 0;
+                        for (File file : files) {
+                            long lastModified = file.lastModified();
+                            if (lastModified < oldestKept || lastModified >= newestKept) {
+                                Logger.info("[Native] Delete record file: %s", file.getAbsolutePath());
+                                // overdue counts overdue files and deleted counts those whose delete
                                 // succeeded, so the two differ when deletion fails.
-                                i2++;
-                                if (file3.delete()) {
-                                    i++;
+                                overdue++;
+                                if (file.delete()) {
+                                    deleted++;
                                 }
                             }
                         }
-                        Logger.debug("[Native] Number of record files overdue: %d, has deleted: %d", i2, i);
+                        Logger.debug("[Native] Number of record files overdue: %d, has deleted: %d", overdue, deleted);
                     }
                 } catch (Throwable th) {
                     Logger.error(th);

@@ -107,8 +107,8 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
         if (index != -1) {
             index++;
         }
-        int previousIndex = ChildViewUtils.getTopSpacing(contentLayout, index);
-        int topMargin = previousIndex != -1 ? DimensionUtils.dpToPx(activity, previousIndex) : 0;
+        int topSpacingDp = ChildViewUtils.getTopSpacing(contentLayout, index);
+        int topMargin = topSpacingDp != -1 ? DimensionUtils.dpToPx(activity, topSpacingDp) : 0;
         // Margins are set only when the inflated root is a LinearLayout.
         if (view instanceof LinearLayout) {
             ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -135,14 +135,14 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
         ImageView imageView;
         if (isItem) {
             itemView = contentLayout.getChildAt(index);
-            textView = (TextView) itemView.findViewById(R.id.txt_content);
-            imageView = (ImageView) itemView.findViewById(R.id.img_left);
+            textView = itemView.findViewById(R.id.txt_content);
+            imageView = itemView.findViewById(R.id.img_left);
         } else {
             itemView = LayoutInflater.from(context).inflate(R.layout.add_normal_item_2, null);
-            textView = (TextView) itemView.findViewById(R.id.txt_content);
-            imageView = (ImageView) itemView.findViewById(R.id.img_left);
-            View deleteButton = (ImageView) itemView.findViewById(R.id.img_delete);
-            View dragHandle = (ImageView) itemView.findViewById(R.id.img_move);
+            textView = itemView.findViewById(R.id.txt_content);
+            imageView = itemView.findViewById(R.id.img_left);
+            View deleteButton = itemView.findViewById(R.id.img_delete);
+            View dragHandle = itemView.findViewById(R.id.img_move);
             textView.setOnClickListener(this);
             imageView.setOnClickListener(this);
             deleteButton.setOnClickListener(this);
@@ -168,8 +168,8 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
             if (insertIndex != -1) {
                 insertIndex++;
             }
-            int previousIndex = ChildViewUtils.getTopSpacing(contentLayout, insertIndex);
-            int topMargin = previousIndex != -1 ? DimensionUtils.dpToPx(activity, previousIndex) : 0;
+            int topSpacingDp = ChildViewUtils.getTopSpacing(contentLayout, insertIndex);
+            int topMargin = topSpacingDp != -1 ? DimensionUtils.dpToPx(activity, topSpacingDp) : 0;
             // Checks the anchor row's type rather than the new item's.
             if (childAt instanceof LinearLayout) {
                 ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -227,7 +227,6 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
         int childCount = contentLayout.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = contentLayout.getChildAt(i);
-            childAt.getTop();
             ChildPosition position = new ChildPosition(childAt.getTop(), childAt);
             positions.add(position);
         }
@@ -387,8 +386,7 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
 
     public final void saveNote() {
         // 显示等待动画
-        int id = 4;
-        LoadingDialog loadingDialog = LoadingDialog.create(context, id);
+        LoadingDialog loadingDialog = LoadingDialog.create(context, 4);
         loadingDialog.show();
 
         NormalNoteBean normalNoteBean = buildNormalNote();
@@ -405,9 +403,9 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
         for (int i = 0; i < childCount; i++) {
             View childAt = contentLayout.getChildAt(i);
             if (childAt instanceof LinearLayout) {
-                int previousIndex = ChildViewUtils.getTopSpacing(contentLayout, i);
-                int topMargin = previousIndex != -1 ? DimensionUtils.dpToPx(this.activity, previousIndex) : 0;
-                ViewGroup.LayoutParams layoutParams = ((LinearLayout) childAt).getLayoutParams();
+                int topSpacingDp = ChildViewUtils.getTopSpacing(contentLayout, i);
+                int topMargin = topSpacingDp != -1 ? DimensionUtils.dpToPx(this.activity, topSpacingDp) : 0;
+                ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
                 if (layoutParams instanceof RelativeLayout.LayoutParams) {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layoutParams;
                     if (params.topMargin != topMargin) {
@@ -424,13 +422,11 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
         Context dialogContext = this.context;
         EditDialogCallback callback = new EditDialogCallback();
         NoteInputDialog inputDialog = new NoteInputDialog();
-        // Read but unused.
-        int dialogCount = AppDialog.count;
         (inputDialog.appDialog = AppDialog.create(dialogContext, R.layout.add_normal_item_3, R.drawable.input_one_dialog_bg)).setCancelable(false);
         View contentView = inputDialog.contentView = inputDialog.appDialog.contentView;
         inputDialog.context = dialogContext;
-        inputDialog.inputEdit = (EditText) contentView.findViewById(R.id.edt_content);
-        inputDialog.confirmButton = (ImageView) inputDialog.contentView.findViewById(R.id.img_ok);
+        inputDialog.inputEdit = contentView.findViewById(R.id.edt_content);
+        inputDialog.confirmButton = inputDialog.contentView.findViewById(R.id.img_ok);
         Window window = inputDialog.appDialog.getWindow();
         window.setBackgroundDrawableResource(R.drawable.input_one_dialog_bg);
         // The width is set to full screen width, giving a bottom sheet.
@@ -557,8 +553,7 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
             requestConfig.f = maxSelectItem;
             requestConfig.g = localUrlList;
             requestConfig.e = true;
-            int id = 4;
-            selectorBuilder.start(this.activity, id);
+            selectorBuilder.start(this.activity, 4);
         }
     }
 
@@ -582,8 +577,8 @@ public final class NoteEditor implements View.OnClickListener, View.OnTouchListe
                     if (action == MotionEvent.ACTION_MOVE) {
                         // Moves by the change since the last event, and touchStartY is then reset,
                         // so offsets do not build up twice.
-                        int rawY = (int)event.getRawY() - this.touchStartY;
-                        linearLayout.offsetTopAndBottom(rawY);
+                        int deltaY = (int)event.getRawY() - this.touchStartY;
+                        linearLayout.offsetTopAndBottom(deltaY);
                         int childCount = contentLayout.getChildCount();
                         for (int i = 0; i < childCount; i++) {
                             View childView = contentLayout.getChildAt(i);

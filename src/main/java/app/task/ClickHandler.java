@@ -45,7 +45,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(android.view.View v) {
-        // Any kind above 12 falls to the default branch, so target must then be a PopupDialog.
+        // Any kind above 12 falls to the default branch, so target must then be a ConfirmDialog.
         switch (kind) {
             case 0: {
                 LoginActivity activity = (LoginActivity) target;

@@ -32,26 +32,26 @@ public final class WechatLoginCallback implements ResultCallback {
     public final void onResult(Object result) {
         // The result is cast to SendAuth.Resp below, so it must be an auth response.
         BaseResp resp = (BaseResp) result;
-        int type = resp.errCode;
-        String str = "";
-        switch (type) {
+        int errCode = resp.errCode;
+        String errMsg = "";
+        switch (errCode) {
             case BaseResp.ErrCode.ERR_OK:
-                str = "登录成功";
+                errMsg = "登录成功";
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                str = "用户拒绝授权";
+                errMsg = "用户拒绝授权";
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                str = "用户取消";
+                errMsg = "用户取消";
                 break;
             default:
-                str = "失败";
+                errMsg = "失败";
                 break;
         }
 
         // A non-zero code shows the code and a message, and no login request is sent.
-        if (type != BaseResp.ErrCode.ERR_OK) {
-            ToastUtils.showMessage(resp.errCode + str);
+        if (errCode != BaseResp.ErrCode.ERR_OK) {
+            ToastUtils.showMessage(resp.errCode + errMsg);
             return;
         }
 

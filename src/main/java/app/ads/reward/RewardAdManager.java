@@ -91,7 +91,6 @@ public final class RewardAdManager {
                 adManager.requestPermissionIfNecessary(activity);
                 TTAdNative ttAdNative = adManager.createAdNative(activity);
                 float expressViewWidth = ScreenUtil.getScreenWidthDp(activity);
-                int screenWidthDp = activity.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
                 float expressViewHeight = ScreenUtil.pxToDp(activity, ScreenUtil.getScreenHeight(activity));
                 ttAdNative.loadRewardVideoAd(
                         new AdSlot.Builder().setCodeId("TOUTIAO_REWARD_VIDEO_CODE_ID")

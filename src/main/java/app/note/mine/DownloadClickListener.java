@@ -86,12 +86,12 @@ class DownloadClickListener implements View.OnClickListener
             {
                 NoteEditor editor = (NoteEditor) owner;
                 ConfirmDialog dialog = (ConfirmDialog) this.dialog;
-                String hint = (String) data;
+                String tag = (String) data;
                 Objects.requireNonNull(editor);
                 dialog.close();
                 // 确定删除就把记录从视图删除
-                int position = ChildViewUtils.indexOfTag(editor.contentLayout, hint);
-                // findIndex returns -1 when no child matches hint, and then nothing is removed.
+                int position = ChildViewUtils.indexOfTag(editor.contentLayout, tag);
+                // indexOfTag returns -1 when no child matches the tag, and then nothing is removed.
                 if (position != -1)
                 {
                     // The same index is removed twice: after the first removal the following child

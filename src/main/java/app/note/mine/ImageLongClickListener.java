@@ -38,7 +38,7 @@ class ImageLongClickListener
             Window window = dialog.dialog.getWindow();
             window.setBackgroundDrawableResource(R.drawable.theme_background);
         }
-        // Action 0 makes DownloadClickListener treat its arguments as callback, OptionDialog and
+        // Action 0 makes DownloadClickListener treat its arguments as callback, ConfirmDialog and
         // NoteBean.
         dialog.view.findViewById(R.id.rel_save_picture).setOnClickListener(new DownloadClickListener(callback, dialog, noteBean, 0));
         dialog.view.findViewById(R.id.rel_cancel).setOnClickListener(new ClickHandler(dialog, 7));
