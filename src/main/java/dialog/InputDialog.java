@@ -21,8 +21,8 @@ public class InputDialog {
         InputDialog input = new InputDialog();
         input.dialog = AppDialog.create(activity, R.layout.edit_one_dialog, R.drawable.input_one_dialog_bg);
         input.view = input.dialog.contentView;
-        input.titleText = (TextView) input.view.findViewById(R.id.txt_title);
-        input.editText = (EditText) input.view.findViewById(R.id.edt_content);
+        input.titleText = input.view.findViewById(R.id.txt_title);
+        input.editText = input.view.findViewById(R.id.edt_content);
         return input;
     }
 

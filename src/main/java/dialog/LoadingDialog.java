@@ -18,7 +18,7 @@ public class LoadingDialog {
         LoadingDialog loading = new LoadingDialog();
         loading.dialog = AppDialog.create(context, R.layout.url_progress_dialog, R.drawable.input_one_dialog_bg);
         loading.dialog.setCancelable(false);
-        loading.progressBar = (ProgressBar) loading.dialog.contentView.findViewById(R.id.progress_1);
+        loading.progressBar = loading.dialog.contentView.findViewById(R.id.progress_1);
         loading.progressBar.setMax(steps);
         loading.progressBar.setProgress(0);
         return loading;

@@ -36,10 +36,9 @@ public final class NativeRecordTask implements Runnable {
         // Work happens only while holding "native_record_lock", so two runs never read or delete
         // the same record at once; if the lock is taken the run only logs and returns.
         if (FileLockUtil.tryLock(handler.a, "native_record_lock")) {
-            NativeCrashHandler nativeCrashHandler = handler;
-            Context context = nativeCrashHandler.a;
+            Context context = handler.a;
             String recordDir = NativeCrashHandler.l;
-            CrashStrategy strategy = nativeCrashHandler.d;
+            CrashStrategy strategy = handler.d;
             CrashDetailBean crash = null;
             if (context != null && recordDir != null && strategy != null) {
                 File recordFile = new File(recordDir, "rqd_record.eup");
@@ -107,9 +106,9 @@ public final class NativeRecordTask implements Runnable {
                     NativeRecordUtil.recordFiles.add(new File(NativeCrashHandler.l, "backup_record.txt"));
                 }
                 if (NativeRecordUtil.recordFiles != null && NativeRecordUtil.recordFiles.size() > 0) {
-                    Iterator it = NativeRecordUtil.recordFiles.iterator();
+                    Iterator<File> it = NativeRecordUtil.recordFiles.iterator();
                     while (it.hasNext()) {
-                        File file = (File) it.next();
+                        File file = it.next();
                         // Files that are missing or not writable are skipped silently rather than
                         // failing the loop.
                         if (file.exists() && file.canWrite()) {

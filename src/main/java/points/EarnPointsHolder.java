@@ -117,13 +117,13 @@ public final class EarnPointsHolder {
      */
     public void send(ApiBaseRequest request) {
         ActivityHolder.execute(() -> {
-            ApiResponse response = JSON.parseObject(ToastUtils.post(request), new StringResponseRef());
+            ApiResponse<String> response = JSON.parseObject(ToastUtils.post(request), new StringResponseRef());
             if (response == null) {
                 ToastUtils.showToast(R.string.net_error);
             } else if (response.getCode() != 200) {
                 ToastUtils.showError(response);
             } else {
-                ToastUtils.showMessage((String) response.getData());
+                ToastUtils.showMessage(response.getData());
                 load();
             }
         });

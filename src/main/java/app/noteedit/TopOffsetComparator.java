@@ -6,8 +6,8 @@ import model.ChildPosition;
 
 public final class TopOffsetComparator implements Comparator<ChildPosition> {
     @Override
-    public final int compare(ChildPosition obj, ChildPosition obj2) {
+    public final int compare(ChildPosition first, ChildPosition second) {
         // Subtraction is safe in practice only because view tops stay far from int overflow.
-        return obj.top - obj2.top;
+        return first.top - second.top;
     }
 }

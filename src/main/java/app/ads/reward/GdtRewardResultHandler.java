@@ -11,11 +11,11 @@ import dialog.LoadingDialog;
  */
 public final class GdtRewardResultHandler implements RewardCallback {
 
-    public final LoadingDialog controller;
+    public final LoadingDialog loadingDialog;
     public final ResultCallback resultCallback;
 
-    public GdtRewardResultHandler(LoadingDialog controller, ResultCallback resultCallback) {
-        this.controller = controller;
+    public GdtRewardResultHandler(LoadingDialog loadingDialog, ResultCallback resultCallback) {
+        this.loadingDialog = loadingDialog;
         this.resultCallback = resultCallback;
     }
 
@@ -36,7 +36,7 @@ public final class GdtRewardResultHandler implements RewardCallback {
         RewardAdManager.errorCode = 100;
         RewardAdManager.errorMsg = "";
         RewardAdManager.reportAdInfo();
-        controller.close();
+        loadingDialog.close();
         resultCallback.onResult("success");
     }
 
@@ -62,7 +62,7 @@ public final class GdtRewardResultHandler implements RewardCallback {
         RewardAdManager.errorCode = 200;
         RewardAdManager.errorMsg = String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s", code, message);
         RewardAdManager.reportAdInfo();
-        controller.close();
+        loadingDialog.close();
         resultCallback.onEvent(message, null);
     }
 }

@@ -130,9 +130,9 @@ public final class IntegralLoadRunnable implements Runnable {
                         String integralLine = earnPointsHolder.context.getString(R.string.continue_sign) + "(" + earnPointsBean
                                 .getCurrency_people() + "/" + earnPointsBean.getMax_people() + ")";
                         earnPointsHolder.signTitleText.setText(integralLine);
-                        String integral2 = earnPointsHolder.context.getString(R.string.point) + "+" + earnPointsBean
+                        String pointsLine = earnPointsHolder.context.getString(R.string.point) + "+" + earnPointsBean
                                 .getAdd_integral_value();
-                        earnPointsHolder.signPointText.setText(integral2);
+                        earnPointsHolder.signPointText.setText(pointsLine);
                         // Already signed when current >= max; only a strictly lower current count
                         // keeps the sign-in label.
                         if (earnPointsBean.getCurrency_people() < earnPointsBean
@@ -149,9 +149,9 @@ public final class IntegralLoadRunnable implements Runnable {
                         String inviteFriends = earnPointsHolder.context.getString(R.string.invite_friends) + "(" + earnPointsBean
                                 .getCurrency_people() + "/" + earnPointsBean.getMax_people() + ")";
                         earnPointsHolder.inviteTitleText.setText(inviteFriends);
-                        String integral2 = earnPointsHolder.context.getString(R.string.point) + "+" + earnPointsBean
+                        String pointsLine = earnPointsHolder.context.getString(R.string.point) + "+" + earnPointsBean
                                 .getAdd_integral_value();
-                        earnPointsHolder.invitePointText.setText(integral2);
+                        earnPointsHolder.invitePointText.setText(pointsLine);
                         earnPointsHolder.bindInviteState(earnPointsBean);
                         earnPointsHolder.inviteButton.setOnClickListener(new ButtonClickListener(earnPointsHolder, earnPointsBean, 5));
                     }
@@ -161,9 +161,9 @@ public final class IntegralLoadRunnable implements Runnable {
                         String praise = earnPointsHolder.context.getString(R.string.praise) + "(" + earnPointsBean
                                 .getCurrency_people() + "/" + earnPointsBean.getMax_people() + ")";
                         earnPointsHolder.praiseTitleText.setText(praise);
-                        String integral2 = earnPointsHolder.context.getString(R.string.point) + "+" + earnPointsBean
+                        String pointsLine = earnPointsHolder.context.getString(R.string.point) + "+" + earnPointsBean
                                 .getAdd_integral_value();
-                        earnPointsHolder.praisePointText.setText(integral2);
+                        earnPointsHolder.praisePointText.setText(pointsLine);
                         earnPointsHolder.praiseButton.setOnClickListener(new ClickHandler(earnPointsHolder, 12));
                     }
 

@@ -49,7 +49,7 @@ public final class a_2 implements Runnable {
                 // HeadImageUrlCallback (target), String (data): on the UI thread, show the filled notice text on the cancel-user screen;
                 // its <img> shows the head image file whose path follows "?path="
                 {
-                    TextView notice = (TextView) ((HeadImageUrlCallback) target).activity.findViewById(R.id.txt_content);
+                    TextView notice = ((HeadImageUrlCallback) target).activity.findViewById(R.id.txt_content);
                     notice.setText(Html.fromHtml((String) data, Html.FROM_HTML_MODE_LEGACY, source -> {
                         Drawable image = Drawable.createFromPath(source.substring(source.indexOf("?path=") + 6));
                         if (image != null) {

@@ -16,6 +16,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import java.io.Closeable;
 import java.io.File;
@@ -345,7 +346,7 @@ public class InAppDownloadHelper {
                 long addTime = entry.m;
                 entry.h = 9;
                 cn.jpush.android.r.b_2.b("InAppDlServiceHelper", "new apk installed, installPkgName: " + installPkgName + ", messageId: " + msgId);
-                if (System.currentTimeMillis() - addTime <= 86400000L) {
+                if (System.currentTimeMillis() - addTime <= DateUtils.DAY_IN_MILLIS) {
                     if (System.currentTimeMillis() - addTime <= 600000L) {
                         cn.jpush.android.l.c.a(context, msgId, 1247, 0);
                     }
@@ -420,7 +421,7 @@ public class InAppDownloadHelper {
                 if (entry != null && !TextUtils.isEmpty(pkgName) && context != null) {
                     boolean installed = cn.jpush.android.bv.a_2.d(context, entry.e);
                     String msgId = entry.a;
-                    if (System.currentTimeMillis() - entry.m > 86400000L) {
+                    if (System.currentTimeMillis() - entry.m > DateUtils.DAY_IN_MILLIS) {
                         need_remove = true;
                         cn.jpush.android.l.c.a(context, msgId, installed ? 1468 : 1469,  0);
                         if (entry.n == 1) {

@@ -93,10 +93,10 @@ public class f implements Runnable {
                 finish(self, 9);
                 return;
             }
-            if (code != 200 && code != 206) {
+            if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
                 throw new IOException("http status " + code);
             }
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 start = 0;
             }
             long length = conn.getContentLength();

@@ -3,6 +3,7 @@ package cn.jpush.android.frequency;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import cn.jpush.android.core.Logger;
 import cn.jpush.android.runtime.AppRuntimeState;
@@ -72,7 +73,7 @@ public final class FrequencyLimiter {
     }
 
     private static long day(long time) {
-        return (time + TimeZone.getDefault().getOffset(time)) / 86_400_000L;
+        return (time + TimeZone.getDefault().getOffset(time)) / DateUtils.DAY_IN_MILLIS;
     }
 
     private static SharedPreferences prefs(Context context) {

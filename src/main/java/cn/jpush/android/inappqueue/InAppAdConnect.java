@@ -36,8 +36,7 @@ public class InAppAdConnect {
             // If the worker thread cannot be created, messages are handled on the main looper.
             handler = new AdMessageHandler(createHandlerLooper());
         } catch (Throwable e) {
-            String msg = "create handler failed,error: " + e.getMessage();
-            Logger.warn(TAG, msg);
+            Logger.warn(TAG, "create handler failed,error: " + e.getMessage());
             handler = new AdMessageHandler(Looper.getMainLooper());
         }
     }

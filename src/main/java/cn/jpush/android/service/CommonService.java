@@ -51,7 +51,7 @@ public class CommonService extends Service {
         if (intent.hasExtra(PackageInstaller.EXTRA_STATUS)) {
             // the installer needs the user's confirmation: show its screen
             Intent confirm = intent.getParcelableExtra(Intent.EXTRA_INTENT);
-            if (confirm != null && intent.getIntExtra(PackageInstaller.EXTRA_STATUS, 1) == PackageInstaller.STATUS_PENDING_USER_ACTION) {
+            if (confirm != null && intent.getIntExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE) == PackageInstaller.STATUS_PENDING_USER_ACTION) {
                 startActivity(confirm.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         } else if ("a3".equals(action) && intent.getExtras() != null) {

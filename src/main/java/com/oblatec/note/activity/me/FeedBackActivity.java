@@ -32,7 +32,7 @@ public class FeedBackActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.feed_back);
-        countText = (TextView) findViewById(R.id.txt_feed_back_content_length);
+        countText = findViewById(R.id.txt_feed_back_content_length);
         ((EditText) findViewById(R.id.edt_feed_back_content)).addTextChangedListener(new FeedBackCounterWatcher(this));
         findViewById(R.id.rel_left).setOnClickListener(new FeedBackCloseClickListener(this, 0));
         findViewById(R.id.img_add).setOnClickListener(new FeedBackImagePickClickListener(this, 0));

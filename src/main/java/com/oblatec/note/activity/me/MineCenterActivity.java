@@ -3,7 +3,6 @@ package com.oblatec.note.activity.me;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.oblatec.note.App;
@@ -62,7 +61,7 @@ public class MineCenterActivity extends Activity {
         ((TextView) findViewById(R.id.txt_phone)).setText(
                 StringUtils.isEmpty(config.phone) ? getString(R.string.no_bing_phone) : config.phone);
         if (!StringUtils.isEmpty(config.avatarUrl)) {
-            ImagePathResolver.displayImage((ImageView) findViewById(R.id.img_avatar), config.avatarUrl, this, 0);
+            ImagePathResolver.displayImage(findViewById(R.id.img_avatar), config.avatarUrl, this, 0);
         }
     }
 
