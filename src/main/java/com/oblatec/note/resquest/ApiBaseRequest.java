@@ -24,7 +24,7 @@ public class ApiBaseRequest {
 
     private ApiBaseRequest() {}
 
-    public static ApiBaseRequest instance(BaseRequest payload, String api_url_1) {
+    public static ApiBaseRequest instance(BaseRequest payload, String apiUrl) {
 
         if (App.config == null) {
             return null;
@@ -38,10 +38,10 @@ public class ApiBaseRequest {
         String temp = "user_uuid="+ api_request.user_uuid +
                 "&time="+ api_request.time +
                 "&version="+ api_request.version +
-                "&url="+ api_url_1 +
+                "&url="+ apiUrl +
                 "&date="+ api_request.data +
                 "&token="+ App.config.token;
-        String sign_1 = null;
+        String sign = null;
         try {
             byte[] bytes = MessageDigest.getInstance("MD5")
                     .digest(temp.getBytes("utf-8"));
@@ -53,17 +53,17 @@ public class ApiBaseRequest {
                 ret.append(Logger.NUMBER_TABLE[bytes[i] >> 4 & 15]);
                 ret.append(Logger.NUMBER_TABLE[bytes[i] & 15]);
             }
-            sign_1 = ret.toString();
+            sign = ret.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        api_request.sign = sign_1;
-        api_request.url = api_url_1;
-        api_request.full_url = App.apiHost + api_url_1;
+        api_request.sign = sign;
+        api_request.url = apiUrl;
+        api_request.full_url = App.apiHost + apiUrl;
         return api_request;
     }
 
-    public static ApiBaseRequest instance_no_user(BaseRequest payload, String api_url_1) {
+    public static ApiBaseRequest instance_no_user(BaseRequest payload, String apiUrl) {
 
         ApiBaseRequest api_request = new ApiBaseRequest();
         api_request.payload = payload;
@@ -72,8 +72,8 @@ public class ApiBaseRequest {
         api_request.version = LogUtil.getVersionName();
         api_request.user_uuid = "user_uuid";
         api_request.sign = "sign";
-        api_request.url = api_url_1;
-        api_request.full_url = App.apiHost + api_url_1;
+        api_request.url = apiUrl;
+        api_request.full_url = App.apiHost + apiUrl;
         return api_request;
     }
 
