@@ -51,7 +51,7 @@ public final class WechatLoginCallback implements ResultCallback {
 
         // A non-zero code shows the code and a message, and no login request is sent.
         if (errCode != BaseResp.ErrCode.ERR_OK) {
-            ToastUtils.showMessage(resp.errCode + errMsg);
+            ToastUtils.showMessage(errCode + errMsg);
             return;
         }
 
